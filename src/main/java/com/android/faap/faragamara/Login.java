@@ -1,0 +1,78 @@
+package com.android.faap.faragamara;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public class Login extends AppCompatActivity {
+    Button signInPhone;
+    TextView tx1, tx2, tx3, tx4, tx5;
+    public static String mobNum;
+
+    @Override
+    public void onBackPressed() {
+        finish();
+        startActivity(new Intent(this, Logo.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        setFont();
+        State.lastActivity = this.getLocalClassName();
+
+        final TextView mNumberView = (TextView) findViewById(R.id.phoneNumber);
+
+        signInPhone = (Button) findViewById(R.id.signInPhone);
+        signInPhone.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                mobNum = mNumberView.getText().toString().trim();
+                boolean isOk = true;
+
+                if (!TextUtils.isEmpty(mobNum)) isOk &= true; else isOk = false;
+                if(mobNum.length() == 11) isOk &= true; else isOk = false;
+                if(!mobNum.contains("0000")) isOk &= true; else isOk = false;
+                if(isOk){
+                    ConnectivityManager connectivityManager;
+                    connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+
+                    if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
+                            || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+                        //we are connected to a network
+                        finish();
+                        startActivity(new Intent(Login.this, Login2.class));
+                    } else {
+                        Toast.makeText(Login.this, "اتصال اینترنت برقرار نیست.", Toast.LENGTH_LONG).show();
+                    }
+                }else{
+                    Toast.makeText(Login.this, "لطفا شماره معتبر وارد کنید.", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+    void setFont(){
+        tx1 = (TextView)findViewById(R.id.phoneNumber);
+        tx2 = (TextView)findViewById(R.id.textView2);
+        tx3 = (TextView)findViewById(R.id.signInPhone);
+        tx4 = (TextView)findViewById(R.id.phoneTimer);
+        tx5 = (TextView)findViewById(R.id.phoneCode);
+
+        tx5.setTypeface(FirstActivity.custom_font);
+        tx4.setTypeface(FirstActivity.custom_font);
+        tx3.setTypeface(FirstActivity.custom_font);
+        tx2.setTypeface(FirstActivity.custom_font);
+        tx1.setTypeface(FirstActivity.custom_font);
+    }
+}

@@ -1,0 +1,172 @@
+package com.android.faap.faragamara;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.StrictMode;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.faap.faragamara.webService.CheckCode;
+import com.android.faap.faragamara.webService.CheckModel;
+import com.android.faap.faragamara.webService.SMSModel;
+import com.android.faap.faragamara.webService.SendSMS;
+
+import java.io.IOException;
+
+import junit.framework.Assert;
+
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class Login2 extends AppCompatActivity {
+    Button signInCode;
+    TextView tx1, tx2, tx3, tx4, tx5;
+    CountDownTimer   myCountDownTimer;
+    public int         counter     = 60;
+    boolean enterCheck = false;
+    public static String loginCode = "0000";
+    Retrofit retrofit;
+    static boolean selfEnter = false;
+
+
+    @Override
+    public void onBackPressed() {
+        myCountDownTimer.cancel();
+        finish();
+        startActivity(new Intent(this, Login.class));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        setFont();
+        goToEnterCode();
+        State.lastActivity = this.getLocalClassName();
+
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+        try {
+            sendNumber(Login.mobNum, loginCode);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        signInCode = (Button) findViewById(R.id.signInPhone);
+        signInCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String mobCode = tx5.getText().toString();
+                boolean b = true;
+                if (!TextUtils.isEmpty(mobCode))b &= true; else b = false;
+                if(mobCode.length() == 4) b &= true; else b = false;
+                if(mobCode.equals(loginCode) && !loginCode.equals("0000")) b &= true; else b = false;
+                if (b) {
+                    selfEnter = true;
+                    goToMainActivity();
+                }else {
+                    Toast.makeText(Login2.this, "کد وارد شده اشتباه است.", Toast.LENGTH_LONG).show();
+                }
+            }
+        });
+    }
+
+    public void sendNumber(final String mobNums, String myCode) throws IOException {
+
+        SMSModel sms = new SMSModel();
+        sms.setD(mobNums);
+
+        retrofit = new Retrofit.Builder()
+                .baseUrl("http://www.app-server.example/SmsServices.aspx/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        SendSMS smsPost = retrofit.create(SendSMS.class);
+        Call<SMSModel> call = smsPost.sendSms(sms);
+        Response<SMSModel> response = call.execute();
+        try {
+            Assert.assertEquals(true, response.isSuccessful());
+            loginCode = response.body().toString();
+            if(loginCode .equals("0000")){
+                Toast.makeText(this, "لطفا شماره تلفن همراه خود را درست وارد کنید:(", Toast.LENGTH_LONG).show();
+            }else{
+                loginCode = loginCode.substring(1, 5);
+                checkCode(mobNums, loginCode, retrofit);
+            }
+        } catch (AssertionError error) {
+            Toast.makeText(this, "لطفا از اتصال اینترنت خود مطمئن شوید. در صورت عدم اتصال ساعاتی دیگر مجددا تلاش نمایید.", Toast.LENGTH_LONG).show();
+        }
+    }
+
+
+    public void checkCode(final String phoneNumber, final String myCode, Retrofit retrofit) throws IOException {
+        CheckCode checkCode = retrofit.create(CheckCode.class);
+        CheckModel check = new CheckModel();
+        check.setMobNum(phoneNumber);
+        check.setCode(myCode);
+
+        Call <CheckModel> call = checkCode.checkSms(check);
+        Response<CheckModel> response = call.execute();
+        try {
+            enterCheck = true;
+            Assert.assertEquals(true, response.isSuccessful());
+        } catch (AssertionError error) {
+            Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+    public void goToMainActivity(){
+        MainActivity.pref = true;
+        getSharedPreferences("PREFERENCE", MODE_PRIVATE).edit().putBoolean("isFirstRun1", false).apply();
+        finish();
+        startActivity(new Intent(this, FirstActivity.class));
+    }
+
+    public void goToEnterCode(){
+        myCountDownTimer = new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long l) {
+                tx1.setVisibility(View.GONE);
+                tx4.setVisibility(View.VISIBLE);
+                tx4.setText("00:"+String.valueOf(counter) + "  ثانیه");
+
+                tx5.setVisibility(View.VISIBLE);
+
+                signInCode.setText("ورود");
+
+                tx2.setText("لطفا کد ارسال شده را وارد نمایید:");
+                counter--;
+            }
+
+            @Override
+            public void onFinish() {
+                if(!selfEnter & State.lastActivity.equals("Login2")) {
+                    finish();
+                    startActivity(new Intent(Login2.this, Login.class));
+                }
+            }
+
+        };
+        myCountDownTimer.start();
+    }
+
+    //set custom font
+    void setFont(){
+        tx1 = (TextView)findViewById(R.id.phoneNumber);
+        tx2 = (TextView)findViewById(R.id.textView2);
+        tx3 = (TextView)findViewById(R.id.signInPhone);
+        tx4 = (TextView)findViewById(R.id.phoneTimer);
+        tx5 = (TextView)findViewById(R.id.phoneCode);
+
+        tx5.setTypeface(FirstActivity.custom_font);
+        tx4.setTypeface(FirstActivity.custom_font);
+        tx3.setTypeface(FirstActivity.custom_font);
+        tx2.setTypeface(FirstActivity.custom_font);
+        tx1.setTypeface(FirstActivity.custom_font);
+    }
+}
