@@ -212,7 +212,7 @@ public class AnalSearchResult extends AppCompatActivity implements AdapterView.O
 
 
             // Path to the just created mAnalListDatabase
-            String outFileName = "/data/data/com.android.faap.faragamara/databases/" + "database1400.sqlite";
+            String outFileName = context.getDatabasePath("database1400.sqlite").getPath();
 
             // Open the empty mAnalListDatabase as the output stream
             OutputStream output0 = new FileOutputStream(outFileName);

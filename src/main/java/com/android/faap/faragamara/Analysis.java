@@ -279,7 +279,7 @@ public class Analysis extends AppCompatActivity {
         try {
 
             InputStream inputStream = context.getAssets().open(DatabaseAnalHelper.DBAnalNAME);
-            String outFileName = DatabaseAnalHelper.DBAnalLOCATION + DatabaseAnalHelper.DBAnalNAME;
+            String outFileName = context.getDatabasePath(DatabaseAnalHelper.DBAnalNAME).getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;

@@ -15,7 +15,7 @@ import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -47,7 +47,7 @@ import java.util.List;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class ChooseItemDes extends ActionBarActivity implements AdapterView.OnItemSelectedListener, ActivityCompat.OnRequestPermissionsResultCallback {
+public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnItemSelectedListener, ActivityCompat.OnRequestPermissionsResultCallback {
 
     /**
      * These statics outlive the activity, so the last selections are restored when the screen is
@@ -295,7 +295,7 @@ public class ChooseItemDes extends ActionBarActivity implements AdapterView.OnIt
                 InputStream mInput = getAssets().open("database1400.sqlite");
                 // This path must stay equal to getDatabasePath("database1400.sqlite"), or the
                 // exists() check never sees the copy.
-                String outFileName = "/data/data/com.android.faap.faragamara/databases/database1400.sqlite";
+                String outFileName = getDatabasePath("database1400.sqlite").getPath();
                 OutputStream mOutput = new FileOutputStream(outFileName);
 
                 if (!copyDatabase(mInput, mOutput)) {
@@ -315,7 +315,7 @@ public class ChooseItemDes extends ActionBarActivity implements AdapterView.OnIt
 
             try {
                 InputStream mInput = getAssets().open("database1400.sqlite");
-                String outFileName = "/data/data/com.android.faap.faragamara/databases/database1400.sqlite";
+                String outFileName = getDatabasePath("database1400.sqlite").getPath();
                 OutputStream mOutput = new FileOutputStream(outFileName);
 
                 if (!copyDatabase(mInput, mOutput)) {
@@ -335,7 +335,7 @@ public class ChooseItemDes extends ActionBarActivity implements AdapterView.OnIt
 
             try {
                 InputStream mInput = getAssets().open("database1400.sqlite");
-                String outFileName = "/data/data/com.android.faap.faragamara/databases/database1400.sqlite";
+                String outFileName = getDatabasePath("database1400.sqlite").getPath();
                 OutputStream mOutput = new FileOutputStream(outFileName);
 
                 if (!copyDatabase(mInput, mOutput)) {

@@ -85,7 +85,7 @@ public class Fasls extends AppCompatActivity {
             InputStream myInput = context.getAssets().open("database1400.sqlite");
 
             // This path must match the getDatabasePath() file checked in onCreate.
-            String outputFileName = "/data/data/com.android.faap.faragamara/databases/database1400.sqlite";
+            String outputFileName = context.getDatabasePath("database1400.sqlite").getPath();
 
             OutputStream myOutput = new FileOutputStream(outputFileName);
 

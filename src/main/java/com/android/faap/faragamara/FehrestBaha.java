@@ -3,7 +3,7 @@ package com.android.faap.faragamara;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Year selection screen with a toolbar and a spinner of years from the database.
  */
-public class FehrestBaha extends ActionBarActivity implements AdapterView.OnItemSelectedListener {
+public class FehrestBaha extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     // Creating the Toolbar object
     private Toolbar toolbar;
@@ -136,7 +136,7 @@ public class FehrestBaha extends ActionBarActivity implements AdapterView.OnItem
 
             InputStream myInput = context.getAssets().open("database1400.sqlite");
 
-            String outputFileName = "/data/data/com.android.faap.faragamara/databases/database1400.sqlite";
+            String outputFileName = context.getDatabasePath("database1400.sqlite").getPath();
 
             OutputStream myOutput = new FileOutputStream(outputFileName);
 

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Start screen that loads the shared font and routes to the next screen.
  */
-public class FirstActivity extends ActionBarActivity {
+public class FirstActivity extends AppCompatActivity {
 
     /**
      * Other screens read this typeface, so this activity must run first in the process.

@@ -55,18 +55,18 @@ public class Items extends AppCompatActivity {
         lvItem.setAdapter(adapter);
     }
     public void myItemClickHandler(View view){
-
-        Intent intent=new Intent(Items.this,Test.class);
+        Items2.itemChosen=(String)view.getTag();
+        Intent intent=new Intent(Items.this,Analysis.class);
         startActivity(intent);
     }
     /**
-     * Copies the asset in 1024-byte chunks to a fixed path that must match the package name. Any
+     * Copies the asset in 1024-byte chunks to the app's database path. Any
      * exception gives false.
      */
     private boolean copyDatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("database1400.sqlite");
-            String outFileName = "/data/data/com.android.faap.faragamara/databases/" + "database1400.sqlite";
+            String outFileName = context.getDatabasePath("database1400.sqlite").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;

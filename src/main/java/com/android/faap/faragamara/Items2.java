@@ -284,7 +284,7 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
     private boolean copyDatabase(Context context) {
         try {
             InputStream inputStream = context.getAssets().open("database1400.sqlite");
-            String outFileName = "/data/data/com.android.faap.faragamara/databases/" + "database1400.sqlite";
+            String outFileName = context.getDatabasePath("database1400.sqlite").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;

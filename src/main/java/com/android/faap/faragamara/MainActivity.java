@@ -3,7 +3,7 @@ package com.android.faap.faragamara;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.animation.Animation;
@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class MainActivity extends ActionBarActivity {
+public class MainActivity extends AppCompatActivity {
 
     Button fehBtn, starBtn, productBtn, projectBtn, aboutBtn2;
     GifImageView fapBtn;

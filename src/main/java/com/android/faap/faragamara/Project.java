@@ -3,7 +3,7 @@ package com.android.faap.faragamara;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -35,7 +35,7 @@ import java.util.List;
  * Lets the user pick a year, a book and a fasl from three spinners. The choices and list positions
  * live in static fields, so they outlast this activity being finished and created again.
  */
-public class Project extends ActionBarActivity implements AdapterView.OnItemSelectedListener{
+public class Project extends AppCompatActivity implements AdapterView.OnItemSelectedListener{
 
     public static String bookChoosen="ابنیه";
     public static String faslChoosen="عملیات تخریب";
@@ -134,7 +134,7 @@ public class Project extends ActionBarActivity implements AdapterView.OnItemSele
             //Copy db
             try {
                 InputStream is = this.getAssets().open("database1400.sqlite");
-                String outFileName = "/data/data/com.android.faap.faragamara/databases/database1400.sqlite";
+                String outFileName = getDatabasePath("database1400.sqlite").getPath();
                 OutputStream os = new FileOutputStream(outFileName);
                 if (!copyDatabase(is, os)) {
                     Toast.makeText(this, "Copy data error", Toast.LENGTH_SHORT).show();
@@ -152,7 +152,7 @@ public class Project extends ActionBarActivity implements AdapterView.OnItemSele
             //Copy db
             try {
                 InputStream mInput = getAssets().open("database1400.sqlite");
-                String outFileName = "/data/data/com.android.faap.faragamara/databases/database1400.sqlite";
+                String outFileName = getDatabasePath("database1400.sqlite").getPath();
                 OutputStream mOutput = new FileOutputStream(outFileName);
                 if (!copyDatabase(mInput, mOutput)) {
                     Toast.makeText(this, "Copy data error", Toast.LENGTH_SHORT).show();
@@ -165,7 +165,7 @@ public class Project extends ActionBarActivity implements AdapterView.OnItemSele
             //Copy db
             try {
                 InputStream mInput = getAssets().open("database1400.sqlite");
-                String outFileName = "/data/data/com.android.faap.faragamara/databases/database1400.sqlite";
+                String outFileName = getDatabasePath("database1400.sqlite").getPath();
                 OutputStream mOutput = new FileOutputStream(outFileName);
                 if (!copyDatabase(mInput, mOutput)) {
                     Toast.makeText(this, "Copy data error", Toast.LENGTH_SHORT).show(); }}

@@ -194,7 +194,7 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
         try {
 
             InputStream inputStream = context.getAssets().open("database1400.sqlite");
-            String outFileName = "/data/data/com.android.faap.faragamara/databases/database1400.sqlite";
+            String outFileName = context.getDatabasePath("database1400.sqlite").getPath();
             OutputStream outputStream = new FileOutputStream(outFileName);
             byte[] buff = new byte[1024];
             int length = 0;

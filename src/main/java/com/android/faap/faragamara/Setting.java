@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +19,7 @@ import pl.droidsonroids.gif.GifImageView;
  * confirmed choice, myFont and defSize hold the values, lastOpenIntent names the screen to return
  * to.
  */
-public class Setting extends ActionBarActivity {
+public class Setting extends AppCompatActivity {
 
     public static Typeface myFont,nazaninFont,badrFont,calibriFont,yekanFont;
     GifImageView aboutBtn;
