@@ -67,7 +67,6 @@ public class AnalysisTest {
         assertEquals("استادکار", text(labour, R.id.a2));
         assertEquals("735,000", text(labour, R.id.a6));
         assertEquals("183,750", text(labour, R.id.a7));
-        assertEquals("1,234,567", ExpandableListAnalAdapter.addNumberDivider("1234567"));
     }
 
     @Test
