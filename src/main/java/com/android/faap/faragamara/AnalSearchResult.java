@@ -234,6 +234,8 @@ public class AnalSearchResult extends AppCompatActivity implements AdapterView.O
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // The helper made an empty database file before the copy: deleting it lets the next start copy again.
+            context.deleteDatabase("database1400.sqlite");
             return false;
         }
     }
@@ -311,10 +313,9 @@ public class AnalSearchResult extends AppCompatActivity implements AdapterView.O
                 });
                 break;
             case R.id.action_excel:
-                // From API 23 the export waits for the permission callback. Below that it runs at
-                // once. The toast shows either way.
+                // From API 23 the export, and its toast, wait for the permission callback. Below
+                // that they come at once.
                 requestPermission();
-                Toast.makeText(getApplication(), "\u062e\u0631\u0648\u062c\u06cc \u0627\u06a9\u0633\u0644 \u062f\u0631 \u062d\u0627\u0641\u0638\u0647 \u062f\u0627\u062e\u0644\u06cc \u0648 \u062f\u0631 \u067e\u0648\u0634\u0647 FaragamAra \u0642\u0631\u0627\u0631 \u06af\u0631\u0641\u062a.", Toast.LENGTH_LONG).show();
                 break;
             case R.id.action_setting:
                 finish();
@@ -397,6 +398,7 @@ public class AnalSearchResult extends AppCompatActivity implements AdapterView.O
         if (requestCode == REQUEST_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             excel = new Excel();
             file = excel.openAnalFilePicker(mAnalList);
+            Toast.makeText(getApplication(), "\u062e\u0631\u0648\u062c\u06cc \u0627\u06a9\u0633\u0644 \u062f\u0631 \u062d\u0627\u0641\u0638\u0647 \u062f\u0627\u062e\u0644\u06cc \u0648 \u062f\u0631 \u067e\u0648\u0634\u0647 FaragamAra \u0642\u0631\u0627\u0631 \u06af\u0631\u0641\u062a.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -406,6 +408,7 @@ public class AnalSearchResult extends AppCompatActivity implements AdapterView.O
         } else {
             excel = new Excel();
             file = excel.openAnalFilePicker(mAnalList);
+            Toast.makeText(getApplication(), "\u062e\u0631\u0648\u062c\u06cc \u0627\u06a9\u0633\u0644 \u062f\u0631 \u062d\u0627\u0641\u0638\u0647 \u062f\u0627\u062e\u0644\u06cc \u0648 \u062f\u0631 \u067e\u0648\u0634\u0647 FaragamAra \u0642\u0631\u0627\u0631 \u06af\u0631\u0641\u062a.", Toast.LENGTH_LONG).show();
         }
     }
 }

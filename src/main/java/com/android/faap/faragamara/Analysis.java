@@ -294,6 +294,8 @@ public class Analysis extends AppCompatActivity {
         } catch (Exception e) {
 
             e.printStackTrace();
+            // The helper made an empty database file before the copy: deleting it lets the next start copy again.
+            context.deleteDatabase(DatabaseAnalHelper.DBAnalNAME);
         }
 
         return false;
@@ -502,10 +504,9 @@ public class Analysis extends AppCompatActivity {
                 break;
 
             case R.id.action_excel:
-                // On API 23+ the file is written only later, in onRequestPermissionsResult, yet
-                // this toast appears as soon as the request is made.
+                // On API 23+ the file is written only later, in onRequestPermissionsResult, which
+                // then tells the user where it is.
                 requestPermission();
-                Toast.makeText(getApplication(), "خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
                 break;
 
             default:
@@ -546,6 +547,7 @@ public class Analysis extends AppCompatActivity {
         if (requestCode == REQUEST_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
            excel = new Excel();
             file = excel.openAnalFilePicker(mAnalList);
+            Toast.makeText(getApplication(), "خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -559,7 +561,7 @@ public class Analysis extends AppCompatActivity {
 
             excel = new Excel();
             file = excel.openAnalFilePicker(mAnalList);
-
+            Toast.makeText(getApplication(), "خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -156,7 +156,8 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
             public void onClick(View v) {
 
                 // The last book matching both the year and Daftarche.bookchosen wins. If none
-                // matches, dlBook keeps an earlier press's book, and is null on the first press.
+                // matches, there is no booklet to offer.
+                dlBook = null;
                 for(Book book:mBookList) {
 
                     boolean check1 = book.getBok_year() == Integer.valueOf(yearchosen);
@@ -164,6 +165,10 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
                     if (check1&check2){
                         dlBook = book;
                     }
+                }
+                if (dlBook == null) {
+                    Toast.makeText(ChooseItemDes.this, "فایل دفترچه موردنظر برای دانلود وجود ندارد.", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // The name is "<abst> <year>.pdf", e.g. year 1400 gives "<abst> 1400.pdf".
                 file = new File(directory,
@@ -529,6 +534,8 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // The helper made an empty database file before the copy: deleting it lets the next start copy again.
+            deleteDatabase("database1400.sqlite");
             return false;
         }
 
@@ -638,7 +645,13 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
     private String DownloadData(Uri uri, String textview) {
 
         DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = new DownloadManager.Request(uri);
+        DownloadManager.Request request;
+        try {
+            // As in downloadFile, a link that is not an HTTP(S) address cannot be downloaded.
+            request = new DownloadManager.Request(uri);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
 
         request.setTitle(textview);
 
@@ -651,16 +664,18 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
 
 
 
-        dm.enqueue(request);
+        final long downloadId = dm.enqueue(request);
 
 
 
-        // On each completion broadcast this opens the PDF at the file field.
+        // When this download completes, the receiver opens the PDF at the file field and removes
+        // itself.
         BroadcastReceiver onComplete = new BroadcastReceiver() {
             public void onReceive(Context ctxt, Intent intent) {
-
-                openPdf();
-
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == downloadId) {
+                    unregisterReceiver(this);
+                    openPdf();
+                }
 
             }
         };

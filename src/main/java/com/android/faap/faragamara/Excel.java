@@ -177,7 +177,7 @@ public class Excel extends AppCompatActivity implements ActivityCompat.OnRequest
             sheet.addCell(new Label(5, 4, "بهای واحد"));
             sheet.addCell(new Label(6, 4, "بهای کل"));
 
-            sheet.mergeCells(0, 0, 5, 0);
+            sheet.mergeCells(0, 0, 6, 0);
 
             // Entry i goes to row i + 5. For example, the first entry lands in row 5.
             for (int i = 0; i < anals.size(); i++) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 public class FontManager extends AppCompatActivity{
 
     TextView tx;
-    Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/fanazanin.ttf");
+    Typeface custom_font;
 
     FontManager() {}
 
@@ -17,7 +17,7 @@ public class FontManager extends AppCompatActivity{
     public void setFont (int input) {
 
         TextView tx = (TextView) findViewById(input);
-        Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/fanazanin.ttf");
+        custom_font = Typeface.createFromAsset(getAssets(), "fonts/fanazanin.ttf");
         tx.setTypeface(custom_font);
     }
 }

@@ -80,6 +80,8 @@ public class Items extends AppCompatActivity {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // The helper made an empty database file before the copy: deleting it lets the next start copy again.
+            context.deleteDatabase("database1400.sqlite");
         }
         return false;
     }

@@ -93,7 +93,9 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // Every touch goes to the swipe detector built at the end of onCreate, and returning true
         // consumes it.
-        this.gestureDetectorCompat.onTouchEvent(motionEvent);
+        if (this.gestureDetectorCompat != null) {
+            this.gestureDetectorCompat.onTouchEvent(motionEvent);
+        }
         return true;
     }
     @Override
@@ -244,7 +246,9 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
         CheckBox cb=(CheckBox) view;
         Toast.makeText(this, "Bro, :) ", Toast.LENGTH_SHORT).show();
 
-        setMenu.findItem(R.id.action_send).setIcon(R.drawable.ic_send_black_24dp);
+        if (setMenu != null) {
+            setMenu.findItem(R.id.action_send).setIcon(R.drawable.ic_send_black_24dp);
+        }
        // The checkbox view id is used as the key for the star lookup.
        starCheck= mDBItemHelper.checkListStar(cb.getId());
          if(starCheck==0) {
@@ -297,6 +301,8 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // The helper made an empty database file before the copy: deleting it lets the next start copy again.
+            context.deleteDatabase("database1400.sqlite");
         }
         return false;
     }
@@ -307,10 +313,8 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
 
        switch (id) {
             case R.id.action_excel:
-                // The toast appears at once, before the permission result or the export has
-                // happened.
+                // The export, and its toast, wait for the permission result.
                 requestPermission();
-                Toast.makeText(getApplication(), "خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
                return true;
             case R.id.action_search:
                 // searchView exists only when the normal menu was inflated, not the setmenu
@@ -371,6 +375,12 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
             case R.id.action_share:
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
+                // The listed rows, with the columns of the Excel export.
+                String rows = "";
+                for (Item d : mItemList) {
+                    rows += d.getFbh_cofh() + " " + d.getFbh_desc() + " " + d.getFbh_unit() + " " + d.getFbh_pcun() + "\n";
+                }
+                share.putExtra(Intent.EXTRA_TEXT, rows);
                startActivity(Intent.createChooser(share, "Share this text via"));
                 return true;
             // setbar decides which menu onCreateOptionsMenu inflates. Showing the bar also makes
@@ -481,6 +491,7 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
     public void openEXCEL() throws IOException {
         InputStream in = getAssets().open("e1.xls");
         copyInputStreamToFile(in, this.file);
+        in.close();
 
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -505,6 +516,7 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
         while ((len = in.read(buf)) != -1) {
             out.write(buf, 0, len);
         }
+        out.close();
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -513,6 +525,7 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
         if (requestCode == REQUEST_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
              excel=new Excel();
              file=excel.openFilePicker(mItemList);
+             Toast.makeText(getApplication(), "خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -526,6 +539,7 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
         } else {
             excel=new Excel();
             file=excel.openFilePicker(mItemList);
+            Toast.makeText(getApplication(), "خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
         }
     }
     public void readExcel(){

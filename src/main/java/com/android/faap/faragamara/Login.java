@@ -47,8 +47,11 @@ public class Login extends AppCompatActivity {
                     ConnectivityManager connectivityManager;
                     connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
-                    if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
-                            || connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+                    // A device without a cellular radio (or without Wi-Fi) has no NetworkInfo of that type.
+                    NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                    if (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED
+                            || wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) {
                         //we are connected to a network
                         finish();
                         startActivity(new Intent(Login.this, Login2.class));

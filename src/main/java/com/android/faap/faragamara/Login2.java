@@ -53,24 +53,53 @@ public class Login2 extends AppCompatActivity {
 
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        try {
-            sendNumber(Login.mobNum, loginCode);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // The server is asked off the main thread, so a slow network does not freeze the screen.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    sendNumber(Login.mobNum, loginCode);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    showToast("لطفا از اتصال اینترنت خود مطمئن شوید. در صورت عدم اتصال ساعاتی دیگر مجددا تلاش نمایید.");
+                }
+            }
+        }).start();
 
         signInCode = (Button) findViewById(R.id.signInPhone);
         signInCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String mobCode = tx5.getText().toString();
+                final String mobCode = tx5.getText().toString();
                 boolean b = true;
                 if (!TextUtils.isEmpty(mobCode))b &= true; else b = false;
                 if(mobCode.length() == 4) b &= true; else b = false;
-                if(mobCode.equals(loginCode) && !loginCode.equals("0000")) b &= true; else b = false;
+                if(!loginCode.equals("0000")) b &= true; else b = false;
                 if (b) {
-                    selfEnter = true;
-                    goToMainActivity();
+                    // The server, not this screen, decides whether the typed code is the one it sent.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                checkCode(Login.mobNum, mobCode, retrofit);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                showToast("لطفا از اتصال اینترنت خود مطمئن شوید. در صورت عدم اتصال ساعاتی دیگر مجددا تلاش نمایید.");
+                                return;
+                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (enterCheck) {
+                                        selfEnter = true;
+                                        goToMainActivity();
+                                    } else {
+                                        Toast.makeText(Login2.this, "کد وارد شده اشتباه است.", Toast.LENGTH_LONG).show();
+                                    }
+                                }
+                            });
+                        }
+                    }).start();
                 }else {
                     Toast.makeText(Login2.this, "کد وارد شده اشتباه است.", Toast.LENGTH_LONG).show();
                 }
@@ -84,7 +113,7 @@ public class Login2 extends AppCompatActivity {
         sms.setD(mobNums);
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.app-server.example/SmsServices.aspx/")
+                .baseUrl("https://www.app-server.example/SmsServices.aspx/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         SendSMS smsPost = retrofit.create(SendSMS.class);
@@ -94,13 +123,12 @@ public class Login2 extends AppCompatActivity {
             Assert.assertEquals(true, response.isSuccessful());
             loginCode = response.body().toString();
             if(loginCode .equals("0000")){
-                Toast.makeText(this, "لطفا شماره تلفن همراه خود را درست وارد کنید:(", Toast.LENGTH_LONG).show();
+                showToast("لطفا شماره تلفن همراه خود را درست وارد کنید:(");
             }else{
                 loginCode = loginCode.substring(1, 5);
-                checkCode(mobNums, loginCode, retrofit);
             }
         } catch (AssertionError error) {
-            Toast.makeText(this, "لطفا از اتصال اینترنت خود مطمئن شوید. در صورت عدم اتصال ساعاتی دیگر مجددا تلاش نمایید.", Toast.LENGTH_LONG).show();
+            showToast("لطفا از اتصال اینترنت خود مطمئن شوید. در صورت عدم اتصال ساعاتی دیگر مجددا تلاش نمایید.");
         }
     }
 
@@ -114,13 +142,24 @@ public class Login2 extends AppCompatActivity {
         Call <CheckModel> call = checkCode.checkSms(check);
         Response<CheckModel> response = call.execute();
         try {
-            enterCheck = true;
             Assert.assertEquals(true, response.isSuccessful());
+            enterCheck = true;
         } catch (AssertionError error) {
-            Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
+            showToast(error.getMessage());
         }
     }
+
+    // Toasts from the threads that ask the server are shown on the main thread.
+    void showToast(final String text) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(Login2.this, text, Toast.LENGTH_LONG).show();
+            }
+        });
+    }
     public void goToMainActivity(){
+        myCountDownTimer.cancel();
         MainActivity.pref = true;
         getSharedPreferences("PREFERENCE", MODE_PRIVATE).edit().putBoolean("isFirstRun1", false).apply();
         finish();

@@ -305,6 +305,8 @@ public class Project extends AppCompatActivity implements AdapterView.OnItemSele
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // The helper made an empty database file before the copy: deleting it lets the next start copy again.
+            deleteDatabase("database1400.sqlite");
             return false;
         }
     }

@@ -208,6 +208,8 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            // The helper made an empty database file before the copy: deleting it lets the next start copy again.
+            context.deleteDatabase("database1400.sqlite");
         }
         return false;
     }
@@ -216,11 +218,9 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
         boolean result=false;
         int i = item.getItemId();
         switch (i) {
-            // The toast shows right away, before the permission answer arrives and before the
-            // export runs.
+            // The export, and its toast, wait for the permission answer.
             case R.id.action_excel:
                 requestPermission();
-                Toast.makeText(getApplication(),"خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
                 result=true;
                 break;
             case R.id.action_search:
@@ -280,6 +280,12 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
             case R.id.action_share:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
+                // The listed rows, with the columns of the Excel export.
+                String rows = "";
+                for (Item d : mItemList) {
+                    rows += d.getFbh_cofh() + " " + d.getFbh_desc() + " " + d.getFbh_unit() + " " + d.getFbh_pcun() + "\n";
+                }
+                shareIntent.putExtra(Intent.EXTRA_TEXT, rows);
                 startActivity(Intent.createChooser(shareIntent,"Share this text via"));
                 result=true;
                 break;
@@ -342,7 +348,9 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
      * Every touch goes to the swipe detector and is reported as consumed.
      */
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        gestureDetectorCompat.onTouchEvent(motionEvent);
+        if (gestureDetectorCompat != null) {
+            gestureDetectorCompat.onTouchEvent(motionEvent);
+        }
         return true;
     }
     public void displayMessage(String message) {
@@ -356,7 +364,7 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     excel= new Excel();
                     file=excel.openFilePicker(mItemList);
-
+                    Toast.makeText(getApplication(),"خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
                 }
         }
     }
@@ -374,7 +382,7 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
         {
             excel= new Excel();
             file=excel.openFilePicker(mItemList);
-
+            Toast.makeText(getApplication(),"خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
         }
     }
 }

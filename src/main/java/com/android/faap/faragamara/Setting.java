@@ -245,8 +245,9 @@ public class Setting extends AppCompatActivity {
         });
 
         // Runs after the listener is attached, so the preview resizes. Progress is the stored
-        // pixel size minus 30, truncated, e.g. 42.0 gives 12. SeekBar clamps negative values to 0.
-        seekBar.setProgress((int)fs - 30);
+        // pixel size in sp less defSize, e.g. 54 px at scaledDensity 3 over 14 gives 4. SeekBar
+        // clamps negative values to 0.
+        seekBar.setProgress(Math.round(fs / getResources().getDisplayMetrics().scaledDensity - defSize));
 
     }
     /**

@@ -1,6 +1,7 @@
 package com.android.faap.faragamara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,12 +103,20 @@ public class AnalysisTest {
     @Test
     public void excelWritesTheAnalysisOnceStorageIsGranted() throws Exception {
         Analysis analysis = openFirstItem();
+        String saved = "خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.";
+        File xls = new File(Environment.getExternalStorageDirectory(), "FaragamAra/analysisExcel.xls");
         shadowOf(analysis).clickMenuItem(R.id.action_excel);
         ShadowActivity.PermissionsRequest request = shadowOf(analysis).getLastRequestedPermission();
         analysis.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(xls.exists());
+        assertFalse(ShadowToast.showedToast(saved));
+
+        shadowOf(analysis).clickMenuItem(R.id.action_excel);
+        analysis.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        File xls = new File(Environment.getExternalStorageDirectory(), "FaragamAra/analysisExcel.xls");
         assertTrue(xls.exists());
+        assertTrue(ShadowToast.showedToast(saved));
         Sheet sheet = Workbook.getWorkbook(xls).getSheet(0);
         assertEquals("کد: 010101     واحد: مترمکعب     بهای واحد: 1470000", sheet.getCell(0, 1).getContents());
         assertEquals("0005", sheet.getCell(0, 5).getContents());

@@ -45,6 +45,12 @@ public class OlderFlowTest {
     }
 
     @Test
+    public void faslsCopiesTheDatabaseOnAFreshInstall() {
+        Fasls fasls = AppState.open(Fasls.class, null);
+        assertEquals(3, ((ListView) fasls.findViewById(R.id.listview_fasl2)).getCount());
+    }
+
+    @Test
     public void itemsOpensTheAnalysisOfTheClickedRow() {
         Items items = AppState.open(Items.class, null);
         ListView list = items.findViewById(R.id.listview_item);

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -153,6 +155,10 @@ public class PriceListTest {
         DatabaseItemHelper helper = new DatabaseItemHelper(items);
         assertEquals(1, helper.checkListStar(10102));
         assertEquals(0, helper.checkListStar(10101));
+
+        list = AppState.open(Items2.class, null).findViewById(R.id.listview_item);
+        assertTrue(((CheckBox) row(list, 1).findViewById(10102)).isChecked());
+        assertFalse(((CheckBox) row(list, 0).findViewById(10101)).isChecked());
     }
 
     @Test
@@ -171,6 +177,19 @@ public class PriceListTest {
         assertEquals("010103", sheet.getCell(0, 4).getContents());
         assertEquals("133000", sheet.getCell(3, 4).getContents());
         assertEquals(5, sheet.getRows());
+    }
+
+    @Test
+    public void shareSendsTheListedRows() {
+        ChooseItemDes choose = AppState.open(ChooseItemDes.class, null);
+        shadowOf(choose).clickMenuItem(R.id.action_search);
+        choose.searchView.setQuery("مترمکعب", true);
+        Result result = AppState.next(choose, Result.class);
+        shadowOf(result).clickMenuItem(R.id.action_share);
+        Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals(6, text.split("\n").length);
+        assertTrue(text.startsWith("010101 "));
     }
 
     @Test
@@ -204,5 +223,22 @@ public class PriceListTest {
         TextView code = row(items.findViewById(R.id.listview_item), 0).findViewById(R.id.item_code);
         assertEquals(Setting.yekanFont, code.getTypeface());
         assertEquals(size, code.getTextSize(), 0.01);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theSliderComesBackWhereItWasLeft() {
+        Items2 items = AppState.open(Items2.class, null);
+        shadowOf(items).clickMenuItem(R.id.action_setting);
+        Setting setting = AppState.next(items, Setting.class);
+        SeekBar slider = setting.findViewById(R.id.seekbar);
+        slider.setProgress(6);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+        float size = ((TextView) setting.findViewById(R.id.rowTese2)).getTextSize();
+        setting.onBackPressed();
+
+        setting = AppState.open(Setting.class, null);
+        assertEquals(6, ((SeekBar) setting.findViewById(R.id.seekbar)).getProgress());
+        assertEquals(size, ((TextView) setting.findViewById(R.id.rowTese2)).getTextSize(), 0.01);
     }
 }

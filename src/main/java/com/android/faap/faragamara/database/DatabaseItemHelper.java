@@ -71,12 +71,13 @@ public class DatabaseItemHelper extends SQLiteOpenHelper {
             Item item = new Item(cursor.getInt(0), cursor.getInt(1),
                     cursor.getInt(2), cursor.getString(3), cursor.getString(4),
                     cursor.getString(5), cursor.getInt(6), cursor.getInt(7),
-                    cursor.getInt(8), cursor.getInt(8) > 0);
+                    cursor.getInt(8), cursor.getInt(9) > 0);
 
-            // Replaces the flag derived from column 8 with the caller's value for every item.
-            item.setStar(isSelected);
+            // With isSelected, only the starred items are listed.
             cursor.moveToNext();
-            arrayList.add(item);
+            if (!isSelected || item.getStar()) {
+                arrayList.add(item);
+            }
         }
         cursor.close();
         closeDatabase();
@@ -99,7 +100,9 @@ public class DatabaseItemHelper extends SQLiteOpenHelper {
         cursor.moveToFirst();
         // The database is not closed here, so setListStar, which calls this inside its own open,
         // keeps the same handle.
-        return cursor.getInt(0);
+        int star = cursor.getInt(0);
+        cursor.close();
+        return star;
     }
 
     public void setListStar(int cofh) {
@@ -115,6 +118,7 @@ public class DatabaseItemHelper extends SQLiteOpenHelper {
         // rawQuery only compiles the UPDATE, and it runs when the cursor is first stepped, so this
         // call is what applies the change.
         cursor.moveToFirst();
+        cursor.close();
         closeDatabase();
     }
 
@@ -125,6 +129,7 @@ public class DatabaseItemHelper extends SQLiteOpenHelper {
         Cursor cursor = mDatabase.rawQuery("UPDATE BaseFhbh SET fbh_star =? ",
                 new String[]{String.valueOf(id)});
         cursor.moveToFirst();
+        cursor.close();
         closeDatabase();
     }
 }

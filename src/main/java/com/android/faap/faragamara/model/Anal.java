@@ -132,11 +132,11 @@ public class Anal {
     }
 
     public double getAnal_price_sum() {
-        return anal_price;
+        return anal_price_sum;
     }
 
-    public void setAnal_price_sum(double anal_price) {
-        this.anal_price = anal_price;
+    public void setAnal_price_sum(double anal_price_sum) {
+        this.anal_price_sum = anal_price_sum;
     }
 
     public double getAnal_price() {
