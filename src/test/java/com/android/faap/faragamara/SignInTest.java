@@ -115,10 +115,14 @@ public class SignInTest {
     @Test
     public void aSilentServerDoesNotHoldUpTheCodeScreen() throws Exception {
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            silent.setSoTimeout(10_000);
             System.setProperty("https.proxyPort", String.valueOf(silent.getLocalPort()));
-            Login.mobNum = NUMBER;
+            Login login = Robolectric.buildActivity(Login.class).setup().get();
+            ((TextView) login.findViewById(R.id.phoneNumber)).setText(NUMBER);
+            login.findViewById(R.id.signInPhone).performClick();
+            Intent next = shadowOf(login).getNextStartedActivity();
             long start = System.nanoTime();
-            Robolectric.buildActivity(Login2.class).setup();
+            Robolectric.buildActivity(Login2.class, next).setup();
             assertTrue(System.nanoTime() - start < 5_000_000_000L);
             silent.accept().close();
             await(() -> ShadowToast.showedToast(CONNECTION));
