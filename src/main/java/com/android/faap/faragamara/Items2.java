@@ -375,12 +375,7 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
             case R.id.action_share:
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                // The listed rows, with the columns of the Excel export.
-                String rows = "";
-                for (Item d : mItemList) {
-                    rows += d.getFbh_cofh() + " " + d.getFbh_desc() + " " + d.getFbh_unit() + " " + d.getFbh_pcun() + "\n";
-                }
-                share.putExtra(Intent.EXTRA_TEXT, rows);
+                share.putExtra(Intent.EXTRA_TEXT, rowsText(mItemList));
                startActivity(Intent.createChooser(share, "Share this text via"));
                 return true;
             // setbar decides which menu onCreateOptionsMenu inflates. Showing the bar also makes
@@ -541,6 +536,16 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
             file=excel.openFilePicker(mItemList);
             Toast.makeText(getApplication(), "خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
         }
+    }
+    /**
+     * The listed rows, one a line, with the columns of the Excel export: the text that share sends.
+     */
+    static String rowsText(List<Item> items) {
+        String rows = "";
+        for (Item d : items) {
+            rows += d.getFbh_cofh() + " " + d.getFbh_desc() + " " + d.getFbh_unit() + " " + d.getFbh_pcun() + "\n";
+        }
+        return rows;
     }
     public void readExcel(){
         Environment.getExternalStorageDirectory();

@@ -34,6 +34,7 @@ public class Login2 extends AppCompatActivity {
     public static String loginCode = "0000";
     Retrofit retrofit;
     static boolean selfEnter = false;
+    static final String CONNECTION_ERROR = "لطفا از اتصال اینترنت خود مطمئن شوید. در صورت عدم اتصال ساعاتی دیگر مجددا تلاش نمایید.";
 
 
     @Override
@@ -61,7 +62,7 @@ public class Login2 extends AppCompatActivity {
                     sendNumber(Login.mobNum, loginCode);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    showToast("لطفا از اتصال اینترنت خود مطمئن شوید. در صورت عدم اتصال ساعاتی دیگر مجددا تلاش نمایید.");
+                    showToast(CONNECTION_ERROR);
                 }
             }
         }).start();
@@ -84,7 +85,7 @@ public class Login2 extends AppCompatActivity {
                                 checkCode(Login.mobNum, mobCode, retrofit);
                             } catch (IOException e) {
                                 e.printStackTrace();
-                                showToast("لطفا از اتصال اینترنت خود مطمئن شوید. در صورت عدم اتصال ساعاتی دیگر مجددا تلاش نمایید.");
+                                showToast(CONNECTION_ERROR);
                                 return;
                             }
                             runOnUiThread(new Runnable() {
@@ -128,7 +129,7 @@ public class Login2 extends AppCompatActivity {
                 loginCode = loginCode.substring(1, 5);
             }
         } catch (AssertionError error) {
-            showToast("لطفا از اتصال اینترنت خود مطمئن شوید. در صورت عدم اتصال ساعاتی دیگر مجددا تلاش نمایید.");
+            showToast(CONNECTION_ERROR);
         }
     }
 

@@ -280,12 +280,7 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
             case R.id.action_share:
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                // The listed rows, with the columns of the Excel export.
-                String rows = "";
-                for (Item d : mItemList) {
-                    rows += d.getFbh_cofh() + " " + d.getFbh_desc() + " " + d.getFbh_unit() + " " + d.getFbh_pcun() + "\n";
-                }
-                shareIntent.putExtra(Intent.EXTRA_TEXT, rows);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, Items2.rowsText(mItemList));
                 startActivity(Intent.createChooser(shareIntent,"Share this text via"));
                 result=true;
                 break;
