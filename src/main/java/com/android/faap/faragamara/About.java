@@ -36,9 +36,9 @@ public class About extends AppCompatActivity {
         setContentView(R.layout.about);
         // Records this screen's name so other screens can tell which screen was open last.
         State.lastActivity = getLocalClassName();
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        aboutBtn = (GifImageView) findViewById(R.id.aboutB);
+        aboutBtn = findViewById(R.id.aboutB);
         aboutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class About extends AppCompatActivity {
     }
 
     public void setFont() {
-        TextView tx4 = (TextView) findViewById(R.id.textView2);
+        TextView tx4 = findViewById(R.id.textView2);
         tx4.setTypeface(FirstActivity.custom_font);
     }
 }

@@ -101,9 +101,9 @@ public class AnalSearchResult extends AppCompatActivity implements AdapterView.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tablea);
         State.lastActivity = getLocalClassName();
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        lvAnal = (ListView) findViewById(R.id.listview_item);
+        lvAnal = findViewById(R.id.listview_item);
         mDBAnalSearchHelper = new DatabaseAnalSearchHelper(this);
         File databases = getApplicationContext().getDatabasePath("database1400.sqlite");
         if (!databases.exists()) {
@@ -120,7 +120,7 @@ public class AnalSearchResult extends AppCompatActivity implements AdapterView.O
             }
         }
         mAnalList = mDBAnalSearchHelper.getListSearchAnal();
-        expandableListView = (ExpandableListView) findViewById(R.id.expandableListView);
+        expandableListView = findViewById(R.id.expandableListView);
         expandableListDetail = getData();
         // The key order comes from the LinkedHashMap that getData builds, so groups keep the order
         // they were added in.
@@ -160,22 +160,22 @@ public class AnalSearchResult extends AppCompatActivity implements AdapterView.O
         // This must be set before setFont, because setFont writes the count into the title.
         resultCount = mAnalList.size();
         setFont();
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 
     }
 
     public void setFont() {
-        TextView tx1 = (TextView) findViewById(R.id.titleItem11);
-        TextView tx2 = (TextView) findViewById(R.id.titleItem111);
-        TextView tx3 = (TextView) findViewById(R.id.titleItem1111);
-        TextView tx4 = (TextView) findViewById(R.id.t1);
-        TextView tx5 = (TextView) findViewById(R.id.t2);
-        TextView tx6 = (TextView) findViewById(R.id.t3);
-        TextView tx7 = (TextView) findViewById(R.id.t4);
-        TextView tx8 = (TextView) findViewById(R.id.t5);
-        TextView tx9 = (TextView) findViewById(R.id.t6);
-        TextView tx10 = (TextView) findViewById(R.id.t7);
+        TextView tx1 = findViewById(R.id.titleItem11);
+        TextView tx2 = findViewById(R.id.titleItem111);
+        TextView tx3 = findViewById(R.id.titleItem1111);
+        TextView tx4 = findViewById(R.id.t1);
+        TextView tx5 = findViewById(R.id.t2);
+        TextView tx6 = findViewById(R.id.t3);
+        TextView tx7 = findViewById(R.id.t4);
+        TextView tx8 = findViewById(R.id.t5);
+        TextView tx9 = findViewById(R.id.t6);
+        TextView tx10 = findViewById(R.id.t7);
         tx10.setTypeface(FirstActivity.custom_font);
         tx9.setTypeface(FirstActivity.custom_font);
         tx8.setTypeface(FirstActivity.custom_font);
@@ -355,7 +355,7 @@ public class AnalSearchResult extends AppCompatActivity implements AdapterView.O
         MenuItem item = menu.findItem(R.id.action_search);
         sv = (SearchView) item.getActionView();
         sv.setQueryHint("\u062c\u0633\u062a \u0648 \u062c\u0648");
-        TextView searchEditText = (TextView) sv.findViewById(R.id.search_src_text);
+        TextView searchEditText = sv.findViewById(R.id.search_src_text);
         searchEditText.setTypeface(FirstActivity.custom_font);
         // The maximum width lets the search view expand across the whole toolbar.
         sv.setMaxWidth(Integer.MAX_VALUE);

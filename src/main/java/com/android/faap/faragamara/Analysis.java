@@ -122,7 +122,7 @@ public class Analysis extends AppCompatActivity {
         mAnalList = mDBAnalHelper.getListAnal();
 
         // get the listview
-         expandableListView = (ExpandableListView) findViewById(R.id.expandableListView);
+         expandableListView = findViewById(R.id.expandableListView);
 
 
 
@@ -171,11 +171,11 @@ public class Analysis extends AppCompatActivity {
         });
 
 
-        upBtn=(Button)findViewById(R.id.upBtn);
+        upBtn=findViewById(R.id.upBtn);
         upBtn.setVisibility(View.VISIBLE);
 
 
-         toolbar = (Toolbar) findViewById(R.id.tool_bar);
+         toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 
 
@@ -199,7 +199,7 @@ public class Analysis extends AppCompatActivity {
             }
         });
 
-        aboutBtn=(GifImageView) findViewById(R.id.aboutB);
+        aboutBtn=findViewById(R.id.aboutB);
         aboutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -219,16 +219,16 @@ public class Analysis extends AppCompatActivity {
      * run after the sums in getData() are computed.
      */
     public void setFont(){
-        TextView tx1 = (TextView) findViewById(R.id.titleItem11);
-        TextView tx2 = (TextView) findViewById(R.id.titleItem111);
-        TextView tx3 = (TextView) findViewById(R.id.titleItem1111);
-        TextView tx4 = (TextView) findViewById(R.id.t1);
-        TextView tx5 = (TextView) findViewById(R.id.t2);
-        TextView tx6 = (TextView) findViewById(R.id.t3);
-        TextView tx7 = (TextView) findViewById(R.id.t4);
-        TextView tx8 = (TextView) findViewById(R.id.t5);
-        TextView tx9 = (TextView) findViewById(R.id.t6);
-        TextView tx10 = (TextView) findViewById(R.id.t7);
+        TextView tx1 = findViewById(R.id.titleItem11);
+        TextView tx2 = findViewById(R.id.titleItem111);
+        TextView tx3 = findViewById(R.id.titleItem1111);
+        TextView tx4 = findViewById(R.id.t1);
+        TextView tx5 = findViewById(R.id.t2);
+        TextView tx6 = findViewById(R.id.t3);
+        TextView tx7 = findViewById(R.id.t4);
+        TextView tx8 = findViewById(R.id.t5);
+        TextView tx9 = findViewById(R.id.t6);
+        TextView tx10 = findViewById(R.id.t7);
 
 
 
@@ -530,7 +530,7 @@ public class Analysis extends AppCompatActivity {
         sv = (SearchView) mSearch.getActionView();
 
         sv.setQueryHint("جست و جو");
-        TextView tv = (TextView) sv.findViewById(R.id.search_src_text);
+        TextView tv = sv.findViewById(R.id.search_src_text);
         tv.setTypeface(FirstActivity.custom_font);
 
         // Lets the search field stretch across the whole toolbar.

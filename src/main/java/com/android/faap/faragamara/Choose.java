@@ -22,10 +22,10 @@ public class Choose extends AppCompatActivity {
         // Records this screen as the last one shown.
         State.lastActivity = getLocalClassName();
 
-        anaBtn = (Button) findViewById(R.id.anaBtn);
+        anaBtn = findViewById(R.id.anaBtn);
 
 
-        fehrBtn = (Button) findViewById(R.id.fehrBtn);
+        fehrBtn = findViewById(R.id.fehrBtn);
 
         fehrBtn.setOnClickListener( new View.OnClickListener() {
             @Override

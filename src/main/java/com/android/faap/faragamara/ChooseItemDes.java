@@ -105,18 +105,18 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
 
         State.lastActivity = (getLocalClassName());
 
-        cidBtn = (Button) findViewById(R.id.cidBtn2);
-        pdfBtn = (Button) findViewById(R.id.pdfBtn);
+        cidBtn = findViewById(R.id.cidBtn2);
+        pdfBtn = findViewById(R.id.pdfBtn);
         mDBYearHelper = new DatabaseYearHelper(this);
         mDBBookHelper = new DatabaseBookHelper(this);
         mDBFaslHelper = new DatabaseFaslHelper(this);
 
-        TextView tx1 = (TextView) findViewById(R.id.textView13);
-        TextView tx2 = (TextView) findViewById(R.id.cidBtn2);
-        TextView tx3 = (TextView) findViewById(R.id.textView10);
-        TextView tx4 = (TextView) findViewById(R.id.textView8);
-        TextView tx5 = (TextView) findViewById(R.id.textView6);
-        TextView tx6 = (TextView) findViewById(R.id.pdfBtn);
+        TextView tx1 = findViewById(R.id.textView13);
+        TextView tx2 = findViewById(R.id.cidBtn2);
+        TextView tx3 = findViewById(R.id.textView10);
+        TextView tx4 = findViewById(R.id.textView8);
+        TextView tx5 = findViewById(R.id.textView6);
+        TextView tx6 = findViewById(R.id.pdfBtn);
 
         tx6.setTypeface(FirstActivity.custom_font);
         tx5.setTypeface(FirstActivity.custom_font);
@@ -126,7 +126,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
         tx1.setTypeface(FirstActivity.custom_font);
 
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 
         // The PDF button looks for existing files in this folder, so it is created up front.
@@ -241,7 +241,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
             }
         });
 
-        aboutBtn = (GifImageView) findViewById(R.id.aboutB);
+        aboutBtn = findViewById(R.id.aboutB);
 
         aboutBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -359,7 +359,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
     public void SetSpinnerYear() {
 
         mYearList = mDBYearHelper.getListYear();
-        Spinner spYear = (Spinner) findViewById(R.id.chooseYer2);
+        Spinner spYear = findViewById(R.id.chooseYer2);
         spYear.setOnItemSelectedListener(this);
 
         List<String> yearL = new ArrayList<>();
@@ -415,7 +415,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
         // Get book
         mBookList = mDBBookHelper.getListBook();
 
-        Spinner spBook = (Spinner) findViewById(R.id.chooseDaf2);
+        Spinner spBook = findViewById(R.id.chooseDaf2);
         spBook.setOnItemSelectedListener(this);
 
         List<String> bookL = new ArrayList<>();
@@ -437,7 +437,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
     public void SetSpinnerFasl() {
 
         mFaslList = mDBFaslHelper.getListFasl();
-        Spinner spFasl = (Spinner) findViewById(R.id.chooseFasl2);
+        Spinner spFasl = findViewById(R.id.chooseFasl2);
         spFasl.setOnItemSelectedListener(this);
 
         List<String> faslL = new ArrayList<>();
@@ -555,7 +555,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
         searchView.setQueryHint("جست و جو");
 
 
-        final TextView tv = (TextView) searchView.findViewById(R.id.search_src_text);
+        final TextView tv = searchView.findViewById(R.id.search_src_text);
         tv.setTypeface(FirstActivity.custom_font);
 
 

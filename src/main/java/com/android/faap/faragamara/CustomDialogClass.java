@@ -26,9 +26,9 @@ public class CustomDialogClass extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.custom_dialog);
-        yes = (Button) findViewById(R.id.btn_yes);
-        no = (Button) findViewById(R.id.btn_no);
-        TextView question = (TextView) findViewById(R.id.txt_dia);
+        yes = findViewById(R.id.btn_yes);
+        no = findViewById(R.id.btn_no);
+        TextView question = findViewById(R.id.txt_dia);
         question.setTypeface(FirstActivity.custom_font);
         yes.setTypeface(FirstActivity.custom_font);
         no.setTypeface(FirstActivity.custom_font);

@@ -39,7 +39,7 @@ public class Daftarche extends AppCompatActivity {
         State.lastActivity = (getLocalClassName());
 
 
-        lvBook = (ListView) findViewById(R.id.listview_book);
+        lvBook = findViewById(R.id.listview_book);
         mDBBookHelper = new DatabaseBookHelper(this);
 
 

@@ -79,7 +79,7 @@ public class Fap  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fap);
 
-            productShopBtn = (Button) findViewById(R.id.productShop);
+            productShopBtn = findViewById(R.id.productShop);
 
         setFontAndText();
 

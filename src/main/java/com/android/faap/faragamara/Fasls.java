@@ -43,7 +43,7 @@ public class Fasls extends AppCompatActivity {
 
         State.lastActivity = getLocalClassName();
 
-        lvFasl = (ListView)findViewById(R.id.listview_fasl2);
+        lvFasl = findViewById(R.id.listview_fasl2);
         mDBFaslHelper = new DatabaseFaslHelper(this);
 
         File database = getApplicationContext().getDatabasePath("database1400.sqlite");

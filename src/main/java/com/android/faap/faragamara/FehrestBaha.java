@@ -46,10 +46,10 @@ public class FehrestBaha extends AppCompatActivity implements AdapterView.OnItem
         setContentView(R.layout.fehr);
         State.lastActivity = getLocalClassName();
 
-        yearBtn = (Button)findViewById(R.id.yearBtn);
+        yearBtn = findViewById(R.id.yearBtn);
         mDBYearHelper = new DatabaseYearHelper(this);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 
         // This is the same first-run copy as in Fasls, so whichever of the two screens opens first
@@ -75,7 +75,7 @@ public class FehrestBaha extends AppCompatActivity implements AdapterView.OnItem
             }
         });
 
-        Spinner spinner = (Spinner)findViewById(R.id.chooseYear);
+        Spinner spinner = findViewById(R.id.chooseYear);
         spinner.setOnItemSelectedListener(this);
 
         // Spinner Drop down elements

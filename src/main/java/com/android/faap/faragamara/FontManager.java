@@ -16,7 +16,7 @@ public class FontManager extends AppCompatActivity{
      */
     public void setFont (int input) {
 
-        TextView tx = (TextView) findViewById(input);
+        TextView tx = findViewById(input);
         custom_font = Typeface.createFromAsset(getAssets(), "fonts/fanazanin.ttf");
         tx.setTypeface(custom_font);
     }

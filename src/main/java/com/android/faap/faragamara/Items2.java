@@ -430,7 +430,7 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
             searchView.setQueryHint("جست و جو");
             // search_src_text is the text field inside the AppCompat SearchView, found here so it
             // can take the custom font.
-            TextView tv = (TextView) searchView.findViewById(android.support.v7.appcompat.R.id.search_src_text);
+            TextView tv = searchView.findViewById(android.support.v7.appcompat.R.id.search_src_text);
             tv.setTypeface(FirstActivity.custom_font);
             // Lets the expanded search view take the full toolbar width instead of the default
             // maximum.

@@ -30,9 +30,9 @@ public class Login extends AppCompatActivity {
         setFont();
         State.lastActivity = this.getLocalClassName();
 
-        final TextView mNumberView = (TextView) findViewById(R.id.phoneNumber);
+        final TextView mNumberView = findViewById(R.id.phoneNumber);
 
-        signInPhone = (Button) findViewById(R.id.signInPhone);
+        signInPhone = findViewById(R.id.signInPhone);
         signInPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -66,11 +66,11 @@ public class Login extends AppCompatActivity {
     }
 
     void setFont(){
-        tx1 = (TextView)findViewById(R.id.phoneNumber);
-        tx2 = (TextView)findViewById(R.id.textView2);
-        tx3 = (TextView)findViewById(R.id.signInPhone);
-        tx4 = (TextView)findViewById(R.id.phoneTimer);
-        tx5 = (TextView)findViewById(R.id.phoneCode);
+        tx1 = findViewById(R.id.phoneNumber);
+        tx2 = findViewById(R.id.textView2);
+        tx3 = findViewById(R.id.signInPhone);
+        tx4 = findViewById(R.id.phoneTimer);
+        tx5 = findViewById(R.id.phoneCode);
 
         tx5.setTypeface(FirstActivity.custom_font);
         tx4.setTypeface(FirstActivity.custom_font);

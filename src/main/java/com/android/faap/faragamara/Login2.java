@@ -67,7 +67,7 @@ public class Login2 extends AppCompatActivity {
             }
         }).start();
 
-        signInCode = (Button) findViewById(R.id.signInPhone);
+        signInCode = findViewById(R.id.signInPhone);
         signInCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -197,11 +197,11 @@ public class Login2 extends AppCompatActivity {
 
     //set custom font
     void setFont(){
-        tx1 = (TextView)findViewById(R.id.phoneNumber);
-        tx2 = (TextView)findViewById(R.id.textView2);
-        tx3 = (TextView)findViewById(R.id.signInPhone);
-        tx4 = (TextView)findViewById(R.id.phoneTimer);
-        tx5 = (TextView)findViewById(R.id.phoneCode);
+        tx1 = findViewById(R.id.phoneNumber);
+        tx2 = findViewById(R.id.textView2);
+        tx3 = findViewById(R.id.signInPhone);
+        tx4 = findViewById(R.id.phoneTimer);
+        tx5 = findViewById(R.id.phoneCode);
 
         tx5.setTypeface(FirstActivity.custom_font);
         tx4.setTypeface(FirstActivity.custom_font);

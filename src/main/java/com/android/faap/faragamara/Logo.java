@@ -22,7 +22,7 @@ public class Logo extends AppCompatActivity {
         setContentView(R.layout.logo);
         State.lastActivity = getLocalClassName();
 
-        enterBtn = (Button) findViewById(R.id.enterBtn);
+        enterBtn = findViewById(R.id.enterBtn);
         enterBtn.setTypeface(FirstActivity.custom_font);
         enterBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,11 +36,11 @@ public class MainActivity extends AppCompatActivity {
         State.lastActivity = this.getLocalClassName();
 
 
-        TextView tx1 = (TextView)findViewById(R.id.fehBtn);
-        TextView tx2 = (TextView)findViewById(R.id.starBtn);
-        TextView tx3 = (TextView)findViewById(R.id.productBtn);
-        TextView tx4 = (TextView)findViewById(R.id.projectBtn);
-        TextView tx5 = (TextView)findViewById(R.id.aboutBtn);
+        TextView tx1 = findViewById(R.id.fehBtn);
+        TextView tx2 = findViewById(R.id.starBtn);
+        TextView tx3 = findViewById(R.id.productBtn);
+        TextView tx4 = findViewById(R.id.projectBtn);
+        TextView tx5 = findViewById(R.id.aboutBtn);
 
         button_font = Typeface.createFromAsset(getAssets(), "fonts/fanazaninb.ttf");
 
@@ -51,17 +51,17 @@ public class MainActivity extends AppCompatActivity {
         tx5.setTypeface(FirstActivity.custom_font);
 
 
-        toolbar = (Toolbar)findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
 
 
-        fapBtn = (GifImageView)findViewById(R.id.aboutB);
-        aboutBtn2 = (Button)findViewById(R.id.aboutBtn);
-        productBtn = (Button)findViewById(R.id.productBtn);
-        fehBtn = (Button)findViewById(R.id.fehBtn);
-        starBtn = (Button)findViewById(R.id.starBtn);
-        projectBtn = (Button)findViewById(R.id.projectBtn);
+        fapBtn = findViewById(R.id.aboutB);
+        aboutBtn2 = findViewById(R.id.aboutBtn);
+        productBtn = findViewById(R.id.productBtn);
+        fehBtn = findViewById(R.id.fehBtn);
+        starBtn = findViewById(R.id.starBtn);
+        projectBtn = findViewById(R.id.projectBtn);
 
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.shake);
         fapBtn.startAnimation(myAnim);

@@ -34,10 +34,10 @@ public class Product extends AppCompatActivity {
         setFont();
 
 
-        taksaBtn = (Button) findViewById(R.id.taksaBtn1);
-        mabnaBtn = (Button) findViewById(R.id.mabnaBtn1);
-        tarazBtn = (Button) findViewById(R.id.tarazBtn1);
-        biharzBtn = (Button)findViewById(R.id.biharzBtn1);
+        taksaBtn = findViewById(R.id.taksaBtn1);
+        mabnaBtn = findViewById(R.id.mabnaBtn1);
+        tarazBtn = findViewById(R.id.tarazBtn1);
+        biharzBtn = findViewById(R.id.biharzBtn1);
 
         taksaBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,7 +74,7 @@ public class Product extends AppCompatActivity {
             }
         });
 
-        aboutBtn = (GifImageView)findViewById(R.id.aboutB);
+        aboutBtn = findViewById(R.id.aboutB);
         aboutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,19 +87,19 @@ public class Product extends AppCompatActivity {
     }
 
     public void setFont(){
-        TextView tx1 = (TextView)findViewById(R.id.taksaBtn1);
-        TextView tx2 = (TextView)findViewById(R.id.mabnaBtn1);
-        TextView tx3 = (TextView)findViewById(R.id.tarazBtn1);
-        TextView tx4 = (TextView)findViewById(R.id.biharzBtn1);
-        TextView tx5 = (TextView)findViewById(R.id.takShortDes);
-        TextView tx6 = (TextView)findViewById(R.id.mabShortDes);
-        TextView tx7 = (TextView)findViewById(R.id.tarazShortDes);
-        TextView tx8 = (TextView)findViewById(R.id.biharzShortDes);
-        TextView tx9 = (TextView)findViewById(R.id.takTitr);
-        TextView tx10 = (TextView)findViewById(R.id.mabTitr);
-        TextView tx11 = (TextView)findViewById(R.id.biharzTitr);
-        TextView tx12 = (TextView)findViewById(R.id.tarazTitr);
-        TextView tx13 = (TextView)findViewById(R.id.product_list);
+        TextView tx1 = findViewById(R.id.taksaBtn1);
+        TextView tx2 = findViewById(R.id.mabnaBtn1);
+        TextView tx3 = findViewById(R.id.tarazBtn1);
+        TextView tx4 = findViewById(R.id.biharzBtn1);
+        TextView tx5 = findViewById(R.id.takShortDes);
+        TextView tx6 = findViewById(R.id.mabShortDes);
+        TextView tx7 = findViewById(R.id.tarazShortDes);
+        TextView tx8 = findViewById(R.id.biharzShortDes);
+        TextView tx9 = findViewById(R.id.takTitr);
+        TextView tx10 = findViewById(R.id.mabTitr);
+        TextView tx11 = findViewById(R.id.biharzTitr);
+        TextView tx12 = findViewById(R.id.tarazTitr);
+        TextView tx13 = findViewById(R.id.product_list);
 
         tx4.setTypeface(FirstActivity.custom_font);
         tx3.setTypeface(FirstActivity.custom_font);

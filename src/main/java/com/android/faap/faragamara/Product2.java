@@ -32,9 +32,9 @@ public class Product2 extends AppCompatActivity {
         setFont();
 
 
-        baravordBtn = (Button)findViewById(R.id.taksaBtn1);
-        pishnahadBtn = (Button)findViewById(R.id.mabnaBtn1);
-        tadilBtn = (Button)findViewById(R.id.tarazBtn1);
+        baravordBtn = findViewById(R.id.taksaBtn1);
+        pishnahadBtn = findViewById(R.id.mabnaBtn1);
+        tadilBtn = findViewById(R.id.tarazBtn1);
 
 
         baravordBtn.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class Product2 extends AppCompatActivity {
             }
         });
 
-        aboutBtn = (GifImageView)findViewById(R.id.aboutB);
+        aboutBtn = findViewById(R.id.aboutB);
         aboutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -75,17 +75,17 @@ public class Product2 extends AppCompatActivity {
     }
 
     public void setFont(){
-        TextView tx1 = (TextView)findViewById(R.id.taksaBtn1);
-        TextView tx2 = (TextView)findViewById(R.id.mabnaBtn1);
-        TextView tx3 = (TextView)findViewById(R.id.tarazBtn1);
+        TextView tx1 = findViewById(R.id.taksaBtn1);
+        TextView tx2 = findViewById(R.id.mabnaBtn1);
+        TextView tx3 = findViewById(R.id.tarazBtn1);
 
-        TextView tx5 = (TextView)findViewById(R.id.takShortDes);
-        TextView tx6 = (TextView)findViewById(R.id.mabShortDes);
-        TextView tx7 = (TextView)findViewById(R.id.tarazShortDes);
+        TextView tx5 = findViewById(R.id.takShortDes);
+        TextView tx6 = findViewById(R.id.mabShortDes);
+        TextView tx7 = findViewById(R.id.tarazShortDes);
 
-        TextView tx9 = (TextView)findViewById(R.id.takTitr);
-        TextView tx10 = (TextView)findViewById(R.id.mabTitr);
-        TextView tx12 = (TextView)findViewById(R.id.tarazTitr);
+        TextView tx9 = findViewById(R.id.takTitr);
+        TextView tx10 = findViewById(R.id.mabTitr);
+        TextView tx12 = findViewById(R.id.tarazTitr);
 
         tx5.setTypeface(FirstActivity.custom_font);
         tx3.setTypeface(FirstActivity.custom_font);

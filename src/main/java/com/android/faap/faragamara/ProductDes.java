@@ -40,8 +40,8 @@ public class ProductDes extends AppCompatActivity {
         // navigation would always see ProductDes.
         last=State.lastActivity;
         State.lastActivity = getLocalClassName();
-        aboutBtn = (GifImageView) findViewById(R.id.aboutB);
-        productShopBtn = (Button) findViewById(R.id.productShop);
+        aboutBtn = findViewById(R.id.aboutB);
+        productShopBtn = findViewById(R.id.productShop);
         aboutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,8 +64,8 @@ public class ProductDes extends AppCompatActivity {
     }
 
     public void setFontAndText(){
-        TextView tx1 = (TextView) findViewById(R.id.productTitle);
-        ImageView im1 = (ImageView) findViewById(R.id.productDesc);
+        TextView tx1 = findViewById(R.id.productTitle);
+        ImageView im1 = findViewById(R.id.productDesc);
         productShopBtn.setTypeface(FirstActivity.custom_font);
         tx1.setTypeface(FirstActivity.custom_font);
         // "taksa", and any name not listed, leaves the title and picture as the layout defines

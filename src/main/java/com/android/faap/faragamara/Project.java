@@ -76,23 +76,23 @@ public class Project extends AppCompatActivity implements AdapterView.OnItemSele
         super.onCreate(savedInstanceState);
         setContentView(R.layout.create_project);
         State.lastActivity = getLocalClassName();
-        cidBtn = (Button) findViewById(R.id.cidBtn2);
+        cidBtn = findViewById(R.id.cidBtn2);
         mDBYearHelper = new DatabaseYearHelper(this);
         mDBBookHelper = new DatabaseBookHelper(this);
         mDBFaslHelper = new DatabaseFaslHelper(this);
 
-        TextView tx1= (TextView) findViewById(R.id.textView13);
-        TextView tx2= (TextView) findViewById(R.id.cidBtn2);
-        TextView tx3= (TextView) findViewById(R.id.textView10);
-        TextView tx4= (TextView) findViewById(R.id.textView8);
-        TextView tx5= (TextView) findViewById(R.id.textView6);
+        TextView tx1= findViewById(R.id.textView13);
+        TextView tx2= findViewById(R.id.cidBtn2);
+        TextView tx3= findViewById(R.id.textView10);
+        TextView tx4= findViewById(R.id.textView8);
+        TextView tx5= findViewById(R.id.textView6);
         tx5.setTypeface(FirstActivity.custom_font);
         tx4.setTypeface(FirstActivity.custom_font);
         tx3.setTypeface(FirstActivity.custom_font);
         tx2.setTypeface(FirstActivity.custom_font);
         tx1.setTypeface(FirstActivity.custom_font);
 
-        toolbar = (Toolbar)findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 
 
@@ -176,7 +176,7 @@ public class Project extends AppCompatActivity implements AdapterView.OnItemSele
 
     public void SetSpinnerYear(){
         mYearList = mDBYearHelper.getListYear();
-        Spinner spinnerYear = (Spinner) findViewById(R.id.chooseYer2);
+        Spinner spinnerYear = findViewById(R.id.chooseYer2);
         spinnerYear.setOnItemSelectedListener(this);
         List<String> years = new ArrayList<String>();
         for(int j=0;j< mYearList.size();j++){
@@ -203,7 +203,7 @@ public class Project extends AppCompatActivity implements AdapterView.OnItemSele
 
     public void SetSpinnerBook(){
         mBookList= mDBBookHelper.getListBook();
-        Spinner spinnerBook = (Spinner) findViewById(R.id.chooseDaf2);
+        Spinner spinnerBook = findViewById(R.id.chooseDaf2);
         spinnerBook.setOnItemSelectedListener(this);
         List<String> books = new ArrayList<String>();
         for(int j=0;j< mBookList.size();j++){
@@ -218,7 +218,7 @@ public class Project extends AppCompatActivity implements AdapterView.OnItemSele
 
     public void SetSpinnerFasl(){
         mFaslList= mDBFaslHelper.getListFasl();
-        Spinner spinnerFasl = (Spinner) findViewById(R.id.chooseFasl2);
+        Spinner spinnerFasl = findViewById(R.id.chooseFasl2);
         spinnerFasl.setOnItemSelectedListener(this);
         List<String> fasls = new ArrayList<String>();
         for(int j=0;j< mFaslList.size();j++){

@@ -97,10 +97,10 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
         setContentView(R.layout.table);
 
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 
-        lvItem = (ListView) findViewById(R.id.listview_item);
+        lvItem = findViewById(R.id.listview_item);
 
         mDBItemSearchHelper= new DatabaseItemSearchHelper(this);
 
@@ -139,7 +139,7 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
 
         setFont();
 
-        aboutBtn=(GifImageView)findViewById(R.id.aboutB);
+        aboutBtn=findViewById(R.id.aboutB);
         aboutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -159,13 +159,13 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
      * scaledDensity, e.g. 42px / 3.0 = 14sp.
      */
     public void setFont(){
-        TextView tx1=(TextView)findViewById(R.id.titleItem11);
-        TextView tx2 = (TextView) findViewById(R.id.titleItem111);
-        TextView tx3=(TextView)findViewById(R.id.titleItem1111);
-        TextView tx4=(TextView)findViewById(R.id.t1);
-        TextView tx5=(TextView)findViewById(R.id.t2);
-        TextView tx6=(TextView)findViewById(R.id.t3);
-        TextView tx7=(TextView)findViewById(R.id.t4);
+        TextView tx1=findViewById(R.id.titleItem11);
+        TextView tx2 = findViewById(R.id.titleItem111);
+        TextView tx3=findViewById(R.id.titleItem1111);
+        TextView tx4=findViewById(R.id.t1);
+        TextView tx5=findViewById(R.id.t2);
+        TextView tx6=findViewById(R.id.t3);
+        TextView tx7=findViewById(R.id.t4);
 
         tx7.setTypeface(FirstActivity.custom_font);
         tx3.setTypeface(FirstActivity.custom_font);
@@ -266,7 +266,7 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
             case R.id.action_option:
                 setbar=true;
                 // Toggle the settings toolbar
-                settingBar=(Toolbar)findViewById(R.id.setbar);
+                settingBar=findViewById(R.id.setbar);
                 if (settingBar.getVisibility()==View.VISIBLE){
                     settingBar.setVisibility(View.GONE);
                     setbar=false;}
@@ -324,7 +324,7 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
             getMenuInflater().inflate(R.menu.menu, menu);
             searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
             searchView.setQueryHint("جست و جو");
-            TextView tv = (TextView) searchView.findViewById(R.id.search_src_text);
+            TextView tv = searchView.findViewById(R.id.search_src_text);
             tv.setTypeface(FirstActivity.custom_font);
             searchView.setMaxWidth(Integer.MAX_VALUE);}
         return true;

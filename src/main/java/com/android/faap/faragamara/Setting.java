@@ -67,10 +67,10 @@ public class Setting extends AppCompatActivity {
         calibriFont= Typeface.createFromAsset(getAssets(), "fonts/tahoma.ttf");
         yekanFont= Typeface.createFromAsset(getAssets(), "fonts/yekan.ttf");
         setFont();
-        final TextView fontText=(TextView)findViewById(R.id.rowTese2);
-        final TextView fontText1 =(TextView)findViewById(R.id.rowTese1);
-        final TextView fontText2=(TextView)findViewById(R.id.rowTese3);
-        final TextView fontText3=(TextView)findViewById(R.id.rowTese4);
+        final TextView fontText=findViewById(R.id.rowTese2);
+        final TextView fontText1 =findViewById(R.id.rowTese1);
+        final TextView fontText2=findViewById(R.id.rowTese3);
+        final TextView fontText3=findViewById(R.id.rowTese4);
 
 
         fontText.setTypeface(FirstActivity.custom_font);
@@ -78,18 +78,18 @@ public class Setting extends AppCompatActivity {
         fontText2.setTypeface(FirstActivity.custom_font);
         fontText3.setTypeface(FirstActivity.custom_font);
 
-        TextView tx4=(TextView)findViewById(R.id.t1);
-        TextView tx5=(TextView)findViewById(R.id.t2);
-        TextView tx6=(TextView)findViewById(R.id.t3);
-        TextView tx7=(TextView)findViewById(R.id.t4);
+        TextView tx4=findViewById(R.id.t1);
+        TextView tx5=findViewById(R.id.t2);
+        TextView tx6=findViewById(R.id.t3);
+        TextView tx7=findViewById(R.id.t4);
         tx7.setTypeface(FirstActivity.custom_font);
         tx4.setTypeface(FirstActivity.custom_font);
         tx5.setTypeface(FirstActivity.custom_font);
         tx6.setTypeface(FirstActivity.custom_font);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        seekBar=(SeekBar)findViewById(R.id.seekbar);
+        seekBar=findViewById(R.id.seekbar);
 
         prefs = Setting.this.getPreferences(Context.MODE_PRIVATE);
         // Size stored in pixels by the seek bar handler, falling back to Items2.fontSize.
@@ -128,11 +128,11 @@ public class Setting extends AppCompatActivity {
 
         });
 
-        yekanBtn = (Button) findViewById(R.id.yekanFont);
-        nazaninBtn = (Button) findViewById(R.id.nazaninFont);
-        badrBtn = (Button) findViewById(R.id.badrFont);
-        calibriBtn = (Button) findViewById(R.id.calibriFont);
-        setFontBtn = (Button) findViewById(R.id.productBtn);
+        yekanBtn = findViewById(R.id.yekanFont);
+        nazaninBtn = findViewById(R.id.nazaninFont);
+        badrBtn = findViewById(R.id.badrFont);
+        calibriBtn = findViewById(R.id.calibriFont);
+        setFontBtn = findViewById(R.id.productBtn);
 
         // defSize follows Items2.fontSize until a choice is confirmed, then keeps that value on
         // later visits.
@@ -234,7 +234,7 @@ public class Setting extends AppCompatActivity {
 
 
 
-        aboutBtn=(GifImageView)findViewById(R.id.aboutB);
+        aboutBtn=findViewById(R.id.aboutB);
         aboutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -255,16 +255,16 @@ public class Setting extends AppCompatActivity {
      * run after the fonts are loaded.
      */
     public void setFont(){
-        TextView tx1=(TextView)findViewById(R.id.yekanFont);
-        TextView tx2=(TextView)findViewById(R.id.badrFont);
-        TextView tx3=(TextView)findViewById(R.id.nazaninFont);
-        TextView tx6=(TextView)findViewById(R.id.calibriFont);
+        TextView tx1=findViewById(R.id.yekanFont);
+        TextView tx2=findViewById(R.id.badrFont);
+        TextView tx3=findViewById(R.id.nazaninFont);
+        TextView tx6=findViewById(R.id.calibriFont);
         tx6.setTypeface(calibriFont);
         tx3.setTypeface(nazaninFont);
         tx1.setTypeface(yekanFont);
         tx2.setTypeface(badrFont);
-        TextView tx4=(TextView)findViewById(R.id.productBtn);
-        TextView tx5=(TextView)findViewById(R.id.text4);
+        TextView tx4=findViewById(R.id.productBtn);
+        TextView tx5=findViewById(R.id.text4);
         tx4.setTypeface(nazaninFont);
         tx5.setTypeface(nazaninFont);
     }

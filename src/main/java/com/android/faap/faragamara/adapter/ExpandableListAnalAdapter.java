@@ -95,7 +95,7 @@ public class ExpandableListAnalAdapter extends BaseExpandableListAdapter {
                 addNumberDivider(String.valueOf(Math.round(anal.getAnal_price() * anal.getAnal_zarib() * anal.getAnal_val())))};
         int[] ids = {R.id.a1, R.id.a2, R.id.a3, R.id.a4, R.id.a5, R.id.a6, R.id.a7};
         for (int i = 0; i < ids.length; i++) {
-            TextView tv = (TextView) v.findViewById(ids[i]);
+            TextView tv = v.findViewById(ids[i]);
             tv.setText(texts[i]);
             tv.setTypeface(Setting.myFont);
             if (Items2.fontSize > 0) {

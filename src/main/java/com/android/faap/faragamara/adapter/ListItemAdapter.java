@@ -49,11 +49,11 @@ public class ListItemAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View v = View.inflate(mContext, R.layout.item_listview, null);
         Item item = mItemList.get(position);
-        TextView code = (TextView) v.findViewById(R.id.item_code);
-        Button desc = (Button) v.findViewById(R.id.item_desc);
-        TextView unit = (TextView) v.findViewById(R.id.item_unit);
-        TextView price = (TextView) v.findViewById(R.id.item_price);
-        CheckBox star = (CheckBox) v.findViewById(R.id.item_star);
+        TextView code = v.findViewById(R.id.item_code);
+        Button desc = v.findViewById(R.id.item_desc);
+        TextView unit = v.findViewById(R.id.item_unit);
+        TextView price = v.findViewById(R.id.item_price);
+        CheckBox star = v.findViewById(R.id.item_star);
 
         code.setText(item.getFbh_cofh());
         desc.setText(item.getFbh_desc());
