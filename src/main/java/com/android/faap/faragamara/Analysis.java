@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -434,18 +433,6 @@ public class Analysis extends AppCompatActivity {
                 break;
 
             case R.id.action_setting:
-
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
-        double x = 0, y = 0;
-
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
-        double wi = (double) width / (double) dm.xdpi;
-        double hi = (double) height / (double) dm.ydpi;
-        x = Math.pow(wi, 2);
-        y = Math.pow(hi, 2);
-        double screenInches = Math.sqrt(x + y);// Screen Inches
 
         finish();
 

@@ -421,7 +421,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
         List<String> bookL = new ArrayList<>();
         for (int i = 0; i < mBookList.size(); i++) {
             // Labels read "<rad>. <abst>", e.g. "3. <abst>".
-            bookL.add(String.valueOf(mBookList.get(i).getBok_rad() + ". " + mBookList.get(i).getBls_abst()));
+            bookL.add(mBookList.get(i).getBok_rad() + ". " + mBookList.get(i).getBls_abst());
 
         }
 
@@ -442,7 +442,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
 
         List<String> faslL = new ArrayList<>();
         for (int i = 0; i < mFaslList.size(); i++) {
-            faslL.add(String.valueOf(mFaslList.get(i).getFsb_nuse_str() + ". " + mFaslList.get(i).getFsb_name()));
+            faslL.add(mFaslList.get(i).getFsb_nuse_str() + ". " + mFaslList.get(i).getFsb_name());
 
         }
         final MySpinnerAdapter<String> dataAdapterFasl = new MySpinnerAdapter<String>(this, R.layout.my_spinner, faslL);
@@ -457,12 +457,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
     @Override
     public void onItemSelected(AdapterView<?> parent, View container, int position, long id) {
 
-        // All three casts refer to the same parent. Only the id check picks the branch.
-        Spinner spinnerBook = (Spinner) parent;
-        Spinner spinnerFasl = (Spinner) parent;
-        Spinner spinnerYear = (Spinner) parent;
-
-        if (spinnerFasl.getId() == R.id.chooseFasl2) {
+        if (parent.getId() == R.id.chooseFasl2) {
             Fasls.faslchosen = mFaslList.get(position).getFsb_nuse_num();
             Fasls.faslStr = mFaslList.get(position).getFsb_nuse_str();
             faslChoosen = mFaslList.get(position).getFsb_name();
@@ -471,7 +466,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
 
         }
 
-        if (spinnerBook.getId() == R.id.chooseDaf2) {
+        if (parent.getId() == R.id.chooseDaf2) {
             Daftarche.bookchosen = mBookList.get(position).getBok_rad();
             bookChoosen = mBookList.get(position).getBls_abst();
             // The fasl list is rebuilt only when the book actually changes. This is needed because
@@ -488,7 +483,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
 
         }
 
-        if (spinnerYear.getId() == R.id.chooseYer2) {
+        if (parent.getId() == R.id.chooseYer2) {
 
             yearchosen = parent.getSelectedItem().toString();
 

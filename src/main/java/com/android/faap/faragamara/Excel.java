@@ -47,8 +47,7 @@ public class Excel extends AppCompatActivity implements ActivityCompat.OnRequest
 
         File sdCard = Environment.getExternalStorageDirectory();
         String fileName = "fehrestExcel.xls";
-        File dir = null;
-        dir = new File(sdCard.getAbsolutePath() + "/FaragamAra");
+        File dir = new File(sdCard.getAbsolutePath() + "/FaragamAra");
 
         if (!dir.isDirectory()) {
             dir.mkdirs();
@@ -63,8 +62,7 @@ public class Excel extends AppCompatActivity implements ActivityCompat.OnRequest
 
             wbSetting.setLocale(locale);
 
-            WritableWorkbook workbook;
-            workbook = Workbook.createWorkbook(file, wbSetting);
+            WritableWorkbook workbook = Workbook.createWorkbook(file, wbSetting);
             // The sheet name comes from static choices made on other screens, so those must
             // already be set.
             WritableSheet sheet = workbook.createSheet("فصل "+Fasls.faslStr+". "+ChooseItemDes.faslChoosen, 0);
@@ -131,8 +129,7 @@ public class Excel extends AppCompatActivity implements ActivityCompat.OnRequest
 
         File sdCard = Environment.getExternalStorageDirectory();
         String fileName = "analysisExcel.xls";
-        File dir = null;
-        dir = new File(sdCard.getAbsolutePath() + "/FaragamAra");
+        File dir = new File(sdCard.getAbsolutePath() + "/FaragamAra");
 
         if (!dir.isDirectory()) {
             dir.mkdirs();
@@ -146,8 +143,7 @@ public class Excel extends AppCompatActivity implements ActivityCompat.OnRequest
 
             wbSetting.setLocale(locale);
 
-            WritableWorkbook workbook;
-            workbook = Workbook.createWorkbook(file, wbSetting);
+            WritableWorkbook workbook = Workbook.createWorkbook(file, wbSetting);
             WritableSheet sheet = workbook.createSheet("فصل "+Fasls.faslStr+". "+ChooseItemDes.faslChoosen, 0);
 
             WritableFont font = new WritableFont(WritableFont.TAHOMA, 16);

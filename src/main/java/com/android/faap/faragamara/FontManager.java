@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 public class FontManager extends AppCompatActivity{
 
-    TextView tx;
     Typeface custom_font;
 
     FontManager() {}

@@ -261,10 +261,6 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
              mDBItemHelper.setListStar(cb.getId());
         }
 
-            for (Item d:mItemList){
-                d.setStar(d.getStar());
-            }
-
     }
 
     /**
@@ -272,8 +268,7 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
      */
     public void myItemClickHandler(View view) {
 
-        Button btn=(Button) view;
-         itemChosen=(String)btn.getTag();
+         itemChosen=(String)view.getTag();
         if (ChooseItemDes.yearchosen.equals("1398") | ChooseItemDes.yearchosen.equals("1399") | ChooseItemDes.yearchosen.equals("1400"))
             if ((ChooseItemDes.bookChoosen.equals("کلان راه سازی") && ChooseItemDes.yearchosen.equals("1400")) || (Fasls.faslchosen == 28 && Daftarche.bookchosen == 5) || (Fasls.faslchosen == 29 && Daftarche.bookchosen == 5) || (Fasls.faslchosen == 47 && Daftarche.bookchosen == 2) || (Fasls.faslchosen == 46 && Daftarche.bookchosen == 2)
                     || (Fasls.faslchosen == 45 && Daftarche.bookchosen == 2) || (Fasls.faslchosen == 44 && Daftarche.bookchosen == 2) || (Fasls.faslchosen == 43 && Daftarche.bookchosen == 2) || (Fasls.faslchosen == 26 && Daftarche.bookchosen == 4) || (Fasls.faslchosen == 25 && Daftarche.bookchosen == 4)) {
@@ -340,15 +335,6 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
                 });
                 return true;
             case R.id.action_setting:
-                DisplayMetrics dm = new DisplayMetrics();
-                getWindowManager().getDefaultDisplay().getMetrics(dm);
-                int width = dm.widthPixels;
-                int height = dm.heightPixels;
-                double wi=(double)width/(double)dm.xdpi;
-                double hi=(double)height/(double)dm.ydpi;
-                double x = Math.pow(wi,2);
-                double y = Math.pow(hi,2);
-                double screenInches = Math.sqrt(x+y);
                 finish();
                 Setting.lastOpenIntent = "Items2";
                 startActivity(new Intent(Items2.this, Setting.class));

@@ -44,8 +44,7 @@ public class Login extends AppCompatActivity {
                 if(mobNum.length() == 11) isOk &= true; else isOk = false;
                 if(!mobNum.contains("0000")) isOk &= true; else isOk = false;
                 if(isOk){
-                    ConnectivityManager connectivityManager;
-                    connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+                    ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
                     // A device without a cellular radio (or without Wi-Fi) has no NetworkInfo of that type.
                     NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);

@@ -207,7 +207,7 @@ public class Project extends AppCompatActivity implements AdapterView.OnItemSele
         spinnerBook.setOnItemSelectedListener(this);
         List<String> books = new ArrayList<String>();
         for(int j=0;j< mBookList.size();j++){
-            books.add(String.valueOf( mBookList.get(j).getBok_rad()+". "+mBookList.get(j).getBls_abst()));
+            books.add(mBookList.get(j).getBok_rad()+". "+mBookList.get(j).getBls_abst());
         }
         MySpinnerAdapter<String> dataAdapterBook = new MySpinnerAdapter<String>(this,R.layout.my_spinner, books);
 
@@ -238,13 +238,7 @@ public class Project extends AppCompatActivity implements AdapterView.OnItemSele
     @Override
     public void onItemSelected(AdapterView<?> parent, View arg1, int position, long arg3) {
 
-        Spinner spin1=(Spinner)parent;
-        Spinner spin2=(Spinner)parent;
-        Spinner spin3=(Spinner)parent;
-
-
-
-        if(spin1.getId()==R.id.chooseFasl2)
+        if(parent.getId()==R.id.chooseFasl2)
         {
             Fasls.faslchosen=mFaslList.get(position).getFsb_rad();
             Fasls.faslStr=mFaslList.get(position).getFsb_nuse_str();
@@ -252,7 +246,7 @@ public class Project extends AppCompatActivity implements AdapterView.OnItemSele
             faslPsList=position;
         }
 
-        if(spin2.getId()==R.id.chooseDaf2)
+        if(parent.getId()==R.id.chooseDaf2)
         {
             Daftarche.bookchosen=mBookList.get(position).getBok_rad();
             bookChoosen=mBookList.get(position).getBls_abst();
@@ -266,7 +260,7 @@ public class Project extends AppCompatActivity implements AdapterView.OnItemSele
             bookPosList=position;
         }
 
-        if(spin3.getId()==R.id.chooseYer2)
+        if(parent.getId()==R.id.chooseYer2)
         {
             yearchosen=parent.getSelectedItem().toString();
             // Books and fasls are reloaded only when the year really changes. Because yearp starts

@@ -118,11 +118,10 @@ public class Setting extends AppCompatActivity {
             // 14 gives 18sp.
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                float kaf =defSize ;
-                fontText.setTextSize(2,progress+kaf);
-                fontText1.setTextSize(2,progress+kaf);
-                fontText2.setTextSize(2,progress+kaf);
-                fontText3.setTextSize(2,progress+kaf);
+                fontText.setTextSize(2,progress+defSize);
+                fontText1.setTextSize(2,progress+defSize);
+                fontText2.setTextSize(2,progress+defSize);
+                fontText3.setTextSize(2,progress+defSize);
 
             }
 
@@ -215,7 +214,6 @@ public class Setting extends AppCompatActivity {
                 myFont=fontText.getTypeface();
                 finish();
                 overridePendingTransition(R.anim.slide_in_top, R.anim.slide_out_top);
-                finish();
                 if (lastOpenIntent == "Result"){
                     startActivity(new Intent(Setting.this, Result.class));}
                 else if(lastOpenIntent=="Items2")
