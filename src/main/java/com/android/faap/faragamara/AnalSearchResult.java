@@ -335,7 +335,7 @@ public class AnalSearchResult extends AppCompatActivity implements AdapterView.O
      */
     public static int getSoftButtonsBarSizePort(Activity activity) {
         int result = 0;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 
             // getRealMetrics is only available with API 17 and +
             DisplayMetrics metrics = new DisplayMetrics();

@@ -180,7 +180,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
                             openPdf();
                         }
 
-                        else if(Build.VERSION.SDK_INT >= 29) {
+                        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             Toast.makeText(ChooseItemDes.this, "امکان دانلود دفترچه در اندروید ورژن 9 به بالا وجود ندارد.", Toast.LENGTH_SHORT).show();
 
                         }else {

@@ -298,7 +298,7 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
      * Before API 17 there is no getRealMetrics, so it returns 0.
      */
     public static int getSoftButtonsBarSizePort(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics metrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             int usableHeight = metrics.heightPixels;

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.SeekBar;
@@ -114,14 +115,14 @@ public class Setting extends AppCompatActivity {
 
             }
 
-            // Unit 2 is sp. The size is progress plus defSize, e.g. progress 4 over a default of
+            // The size in sp is progress plus defSize, e.g. progress 4 over a default of
             // 14 gives 18sp.
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                fontText.setTextSize(2,progress+defSize);
-                fontText1.setTextSize(2,progress+defSize);
-                fontText2.setTextSize(2,progress+defSize);
-                fontText3.setTextSize(2,progress+defSize);
+                fontText.setTextSize(TypedValue.COMPLEX_UNIT_SP,progress+defSize);
+                fontText1.setTextSize(TypedValue.COMPLEX_UNIT_SP,progress+defSize);
+                fontText2.setTextSize(TypedValue.COMPLEX_UNIT_SP,progress+defSize);
+                fontText3.setTextSize(TypedValue.COMPLEX_UNIT_SP,progress+defSize);
 
             }
 
