@@ -208,26 +208,26 @@ public class AnalSearchResult extends AppCompatActivity implements AdapterView.O
         try {
             AssetManager am = context.getAssets();
 
-            InputStream inputStream0 = am.open("database1400.sqlite");
+            InputStream inputStream = am.open("database1400.sqlite");
 
 
-            // Path to the just created mAnalListDatabase
+            // Path to the just created database
             String outFileName = context.getDatabasePath("database1400.sqlite").getPath();
 
-            // Open the empty mAnalListDatabase as the output stream
-            OutputStream output0 = new FileOutputStream(outFileName);
+            // Open the empty database as the output stream
+            OutputStream output = new FileOutputStream(outFileName);
 
             // Transfer bytes from the input file to the output file
             byte[] buffer = new byte[1024];
             int length;
             // read returns -1 at end of stream, which ends the loop.
-            while ((length = inputStream0.read(buffer)) > 0) {
-                output0.write(buffer, 0, length);
+            while ((length = inputStream.read(buffer)) > 0) {
+                output.write(buffer, 0, length);
             }
 
             // Close the streams
-            output0.flush();
-            output0.close();
+            output.flush();
+            output.close();
 
 
             Log.w("Anal", "DB copied");
@@ -397,7 +397,7 @@ public class AnalSearchResult extends AppCompatActivity implements AdapterView.O
         // Exports only when the first result is a grant. A denial or an empty result does nothing.
         if (requestCode == REQUEST_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             excel = new Excel();
-            file = excel.openAnalFilePicker(mAnalList);
+            file = excel.exportAnalysis(mAnalList);
             Toast.makeText(getApplication(), "\u062e\u0631\u0648\u062c\u06cc \u0627\u06a9\u0633\u0644 \u062f\u0631 \u062d\u0627\u0641\u0638\u0647 \u062f\u0627\u062e\u0644\u06cc \u0648 \u062f\u0631 \u067e\u0648\u0634\u0647 FaragamAra \u0642\u0631\u0627\u0631 \u06af\u0631\u0641\u062a.", Toast.LENGTH_LONG).show();
         }
     }
@@ -407,7 +407,7 @@ public class AnalSearchResult extends AppCompatActivity implements AdapterView.O
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
         } else {
             excel = new Excel();
-            file = excel.openAnalFilePicker(mAnalList);
+            file = excel.exportAnalysis(mAnalList);
             Toast.makeText(getApplication(), "\u062e\u0631\u0648\u062c\u06cc \u0627\u06a9\u0633\u0644 \u062f\u0631 \u062d\u0627\u0641\u0638\u0647 \u062f\u0627\u062e\u0644\u06cc \u0648 \u062f\u0631 \u067e\u0648\u0634\u0647 FaragamAra \u0642\u0631\u0627\u0631 \u06af\u0631\u0641\u062a.", Toast.LENGTH_LONG).show();
         }
     }

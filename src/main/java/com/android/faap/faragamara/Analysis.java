@@ -533,7 +533,7 @@ public class Analysis extends AppCompatActivity {
         // Exports only if the first result is a grant. A denial does nothing.
         if (requestCode == REQUEST_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
            excel = new Excel();
-            file = excel.openAnalFilePicker(mAnalList);
+            file = excel.exportAnalysis(mAnalList);
             Toast.makeText(getApplication(), "خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
         }
     }
@@ -547,7 +547,7 @@ public class Analysis extends AppCompatActivity {
         }else {
 
             excel = new Excel();
-            file = excel.openAnalFilePicker(mAnalList);
+            file = excel.exportAnalysis(mAnalList);
             Toast.makeText(getApplication(), "خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
         }
     }

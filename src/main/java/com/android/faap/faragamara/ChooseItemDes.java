@@ -61,7 +61,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
      * Indexes into the filtered spinner lists. yearPosList = 3 selects the fourth shown year, so
      * the filtered year list needs at least four entries.
      */
-    static int yearPosList = 3, faslPsList = 0, bookPosList = 0;
+    static int yearPosList = 3, faslPosList = 0, bookPosList = 0;
 
 
     GifImageView aboutBtn;
@@ -263,22 +263,22 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
 
     public void openPdf(){
 
-        Intent install = new Intent(Intent.ACTION_VIEW);
-        install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent viewPdf = new Intent(Intent.ACTION_VIEW);
+        viewPdf.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // The authority is "<package>.provider" and must match the declared FileProvider. The file
         // must also lie under a path that provider exposes, or getUriForFile throws
         // IllegalArgumentException.
-        Uri apkURI = FileProvider.getUriForFile(
+        Uri pdfUri = FileProvider.getUriForFile(
                 ChooseItemDes.this,
                 getApplicationContext()
                         .getPackageName() + ".provider", file);
-        install.setDataAndType(apkURI, "application/pdf");
+        viewPdf.setDataAndType(pdfUri, "application/pdf");
         // Without this grant the viewer app cannot read the content URI.
-        install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        viewPdf.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         try{
-            startActivity(install);
+            startActivity(viewPdf);
         }catch (ActivityNotFoundException ex){}
     }
 
@@ -450,7 +450,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
         dataAdapterFasl.setDropDownViewResource(R.layout.my_spinner);
         spFasl.setAdapter(dataAdapterFasl);
 
-        spFasl.setSelection(dataAdapterFasl.getPosition(faslL.get(faslPsList)));
+        spFasl.setSelection(dataAdapterFasl.getPosition(faslL.get(faslPosList)));
     }
 
 
@@ -461,7 +461,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
             Fasls.faslchosen = mFaslList.get(position).getFsb_nuse_num();
             Fasls.faslStr = mFaslList.get(position).getFsb_nuse_str();
             faslChoosen = mFaslList.get(position).getFsb_name();
-            faslPsList = position;
+            faslPosList = position;
 
 
         }
@@ -473,7 +473,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
             // setSelection calls back into this method.
             if (Daftarche.bookchosen != bookp) {
                 bookp = Daftarche.bookchosen;
-                faslPsList = 0;
+                faslPosList = 0;
                 SetSpinnerFasl();
 
             }
@@ -492,7 +492,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
             if (Integer.valueOf(yearchosen) != yearp) {
                 yearp = Integer.valueOf(yearchosen);
                 bookPosList = 0;
-                faslPsList = 0;
+                faslPosList = 0;
                 // A year change resets both lists to their first entry and the book number to 1.
                 Daftarche.bookchosen = 1;
                 SetSpinnerBook();
@@ -637,7 +637,7 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
     }
 
 
-    private String DownloadData(Uri uri, String textview) {
+    private String DownloadData(Uri uri, String title) {
 
         DownloadManager dm = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request request;
@@ -648,14 +648,14 @@ public class ChooseItemDes extends AppCompatActivity implements AdapterView.OnIt
             return null;
         }
 
-        request.setTitle(textview);
+        request.setTitle(title);
 
 
         // The later setTitle("Faap") replaces the title set from the argument.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle("Faap")
                 .setDescription("Android Data download using DownloadManager.")
-                .setDestinationInExternalPublicDir("Faragamara", textview+".pdf");
+                .setDestinationInExternalPublicDir("Faragamara", title+".pdf");
 
 
 

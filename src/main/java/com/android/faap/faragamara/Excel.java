@@ -43,7 +43,7 @@ public class Excel extends AppCompatActivity implements ActivityCompat.OnRequest
      * Writes fehrestExcel.xls, replacing any earlier file of that name. It returns the file, or
      * null if any step throws. Row 0 holds the title, row 1 the headers, and items start at row 2.
      */
-    public File openFilePicker(List<Item> items) {
+    public File exportItems(List<Item> items) {
 
         File sdCard = Environment.getExternalStorageDirectory();
         String fileName = "fehrestExcel.xls";
@@ -125,7 +125,7 @@ public class Excel extends AppCompatActivity implements ActivityCompat.OnRequest
      * formatted item details, row 3 stays empty, row 4 holds the headers, and entries start at row
      * 5.
      */
-    public File openAnalFilePicker(List<Anal> anals) {
+    public File exportAnalysis(List<Anal> anals) {
 
         File sdCard = Environment.getExternalStorageDirectory();
         String fileName = "analysisExcel.xls";

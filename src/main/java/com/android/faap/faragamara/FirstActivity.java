@@ -41,8 +41,8 @@ public class FirstActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Intent t5Intent = new Intent(FirstActivity.this, MainActivity.class);
-                    startActivity(t5Intent);
+                    Intent mainIntent = new Intent(FirstActivity.this, MainActivity.class);
+                    startActivity(mainIntent);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     finish();
                 }

@@ -474,15 +474,15 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
         copyInputStreamToFile(in, this.file);
         in.close();
 
-        Intent install = new Intent(Intent.ACTION_VIEW);
-        install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent viewExcel = new Intent(Intent.ACTION_VIEW);
+        viewExcel.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        Uri apkURI = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", this.file);
-        install.setDataAndType(apkURI,"application/vnd.ms-excel");
+        Uri excelUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", this.file);
+        viewExcel.setDataAndType(excelUri,"application/vnd.ms-excel");
         // Without this flag, the receiving app cannot read the content URI.
-        install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        viewExcel.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            startActivity(install);
+            startActivity(viewExcel);
         } catch (ActivityNotFoundException ex) {
         }
     }
@@ -505,7 +505,7 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
         // requested, so index 0 is enough. A denial does nothing.
         if (requestCode == REQUEST_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
              excel=new Excel();
-             file=excel.openFilePicker(mItemList);
+             file=excel.exportItems(mItemList);
              Toast.makeText(getApplication(), "خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
         }
     }
@@ -519,7 +519,7 @@ public class Items2 extends AppCompatActivity implements AdapterView.OnItemSelec
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_PERMISSION);
         } else {
             excel=new Excel();
-            file=excel.openFilePicker(mItemList);
+            file=excel.exportItems(mItemList);
             Toast.makeText(getApplication(), "خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
         }
     }

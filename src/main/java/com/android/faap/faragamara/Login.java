@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 public class Login extends AppCompatActivity {
     Button signInPhone;
-    TextView tx1, tx2, tx3, tx4, tx5;
+    TextView numberText, promptText, signInText, timerText, codeText;
     public static String mobNum;
 
     @Override
@@ -65,16 +65,16 @@ public class Login extends AppCompatActivity {
     }
 
     void setFont(){
-        tx1 = findViewById(R.id.phoneNumber);
-        tx2 = findViewById(R.id.textView2);
-        tx3 = findViewById(R.id.signInPhone);
-        tx4 = findViewById(R.id.phoneTimer);
-        tx5 = findViewById(R.id.phoneCode);
+        numberText = findViewById(R.id.phoneNumber);
+        promptText = findViewById(R.id.textView2);
+        signInText = findViewById(R.id.signInPhone);
+        timerText = findViewById(R.id.phoneTimer);
+        codeText = findViewById(R.id.phoneCode);
 
-        tx5.setTypeface(FirstActivity.custom_font);
-        tx4.setTypeface(FirstActivity.custom_font);
-        tx3.setTypeface(FirstActivity.custom_font);
-        tx2.setTypeface(FirstActivity.custom_font);
-        tx1.setTypeface(FirstActivity.custom_font);
+        codeText.setTypeface(FirstActivity.custom_font);
+        timerText.setTypeface(FirstActivity.custom_font);
+        signInText.setTypeface(FirstActivity.custom_font);
+        promptText.setTypeface(FirstActivity.custom_font);
+        numberText.setTypeface(FirstActivity.custom_font);
     }
 }

@@ -27,7 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class Login2 extends AppCompatActivity {
     Button signInCode;
-    TextView tx1, tx2, tx3, tx4, tx5;
+    TextView numberText, promptText, signInText, timerText, codeText;
     CountDownTimer   myCountDownTimer;
     public int         counter     = 60;
     boolean enterCheck = false;
@@ -71,7 +71,7 @@ public class Login2 extends AppCompatActivity {
         signInCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String mobCode = tx5.getText().toString();
+                final String mobCode = codeText.getText().toString();
                 boolean b = true;
                 if (!TextUtils.isEmpty(mobCode))b &= true; else b = false;
                 if(mobCode.length() == 4) b &= true; else b = false;
@@ -171,15 +171,15 @@ public class Login2 extends AppCompatActivity {
         myCountDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
-                tx1.setVisibility(View.GONE);
-                tx4.setVisibility(View.VISIBLE);
-                tx4.setText("00:"+String.valueOf(counter) + "  ثانیه");
+                numberText.setVisibility(View.GONE);
+                timerText.setVisibility(View.VISIBLE);
+                timerText.setText("00:"+String.valueOf(counter) + "  ثانیه");
 
-                tx5.setVisibility(View.VISIBLE);
+                codeText.setVisibility(View.VISIBLE);
 
                 signInCode.setText("ورود");
 
-                tx2.setText("لطفا کد ارسال شده را وارد نمایید:");
+                promptText.setText("لطفا کد ارسال شده را وارد نمایید:");
                 counter--;
             }
 
@@ -197,16 +197,16 @@ public class Login2 extends AppCompatActivity {
 
     //set custom font
     void setFont(){
-        tx1 = findViewById(R.id.phoneNumber);
-        tx2 = findViewById(R.id.textView2);
-        tx3 = findViewById(R.id.signInPhone);
-        tx4 = findViewById(R.id.phoneTimer);
-        tx5 = findViewById(R.id.phoneCode);
+        numberText = findViewById(R.id.phoneNumber);
+        promptText = findViewById(R.id.textView2);
+        signInText = findViewById(R.id.signInPhone);
+        timerText = findViewById(R.id.phoneTimer);
+        codeText = findViewById(R.id.phoneCode);
 
-        tx5.setTypeface(FirstActivity.custom_font);
-        tx4.setTypeface(FirstActivity.custom_font);
-        tx3.setTypeface(FirstActivity.custom_font);
-        tx2.setTypeface(FirstActivity.custom_font);
-        tx1.setTypeface(FirstActivity.custom_font);
+        codeText.setTypeface(FirstActivity.custom_font);
+        timerText.setTypeface(FirstActivity.custom_font);
+        signInText.setTypeface(FirstActivity.custom_font);
+        promptText.setTypeface(FirstActivity.custom_font);
+        numberText.setTypeface(FirstActivity.custom_font);
     }
 }

@@ -16,7 +16,7 @@ import pl.droidsonroids.gif.GifImageView;
 
 public class MainActivity extends AppCompatActivity {
 
-    Button fehBtn, starBtn, productBtn, projectBtn, aboutBtn2;
+    Button fehBtn, starBtn, productBtn, projectBtn, aboutBtn;
     GifImageView fapBtn;
     static boolean pref = false;
     private Toolbar toolbar;
@@ -57,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         fapBtn = findViewById(R.id.aboutB);
-        aboutBtn2 = findViewById(R.id.aboutBtn);
+        aboutBtn = findViewById(R.id.aboutBtn);
         productBtn = findViewById(R.id.productBtn);
         fehBtn = findViewById(R.id.fehBtn);
         starBtn = findViewById(R.id.starBtn);
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        aboutBtn2.setOnClickListener(new View.OnClickListener() {
+        aboutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

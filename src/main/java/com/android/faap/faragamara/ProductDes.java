@@ -64,41 +64,41 @@ public class ProductDes extends AppCompatActivity {
     }
 
     public void setFontAndText(){
-        TextView tx1 = findViewById(R.id.productTitle);
-        ImageView im1 = findViewById(R.id.productDesc);
+        TextView title = findViewById(R.id.productTitle);
+        ImageView picture = findViewById(R.id.productDesc);
         productShopBtn.setTypeface(FirstActivity.custom_font);
-        tx1.setTypeface(FirstActivity.custom_font);
+        title.setTypeface(FirstActivity.custom_font);
         // "taksa", and any name not listed, leaves the title and picture as the layout defines
         // them.
         switch(Product.productName){
             case "mabna":
-                tx1.setText(getString(R.string.mabnaTitle));
-                im1.setBackgroundResource(R.drawable.abowm);
+                title.setText(getString(R.string.mabnaTitle));
+                picture.setBackgroundResource(R.drawable.abowm);
                 break;
             case "taraz":
-                tx1.setText(getString(R.string.tarazTitle));
-                im1.setBackgroundResource(R.drawable.abowt);
+                title.setText(getString(R.string.tarazTitle));
+                picture.setBackgroundResource(R.drawable.abowt);
                 break;
             case "biharz":
-                tx1.setText(getString(R.string.biharzTitle));
-                im1.setBackgroundResource(R.drawable.abowb);
+                title.setText(getString(R.string.biharzTitle));
+                picture.setBackgroundResource(R.drawable.abowb);
                 break;
             case "baravord":
-                tx1.setText(getString(R.string.baravordTitle));
-                im1.setBackgroundResource(R.drawable.abow4);
+                title.setText(getString(R.string.baravordTitle));
+                picture.setBackgroundResource(R.drawable.abow4);
                 break;
             case "pishnahad":
-                tx1.setText(getString(R.string.pishnahadTitle));
-                im1.setBackgroundResource(R.drawable.abow3);
+                title.setText(getString(R.string.pishnahadTitle));
+                picture.setBackgroundResource(R.drawable.abow3);
                 break;
             case "tadil":
-                tx1.setText(getString(R.string.tadilTitle));
-                im1.setBackgroundResource(R.drawable.abow2);
+                title.setText(getString(R.string.tadilTitle));
+                picture.setBackgroundResource(R.drawable.abow2);
                 break;
             case "taksa":
                 break;
         }
-        im1.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        picture.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
     }
 }

@@ -49,7 +49,7 @@ public class Project extends AppCompatActivity implements AdapterView.OnItemSele
      * into the list being shown.
      */
     static int yearPosList=0;
-    static int faslPsList=0;
+    static int faslPosList=0;
     static int bookPosList=0;
     SearchView sv;
     private Toolbar toolbar;
@@ -228,7 +228,7 @@ public class Project extends AppCompatActivity implements AdapterView.OnItemSele
 
         dataAdapterFasl.setDropDownViewResource(R.layout.my_spinner);
         spinnerFasl.setAdapter(dataAdapterFasl);
-        spinnerFasl.setSelection(dataAdapterFasl.getPosition(fasls.get(faslPsList)));
+        spinnerFasl.setSelection(dataAdapterFasl.getPosition(fasls.get(faslPosList)));
     }
 
     /**
@@ -243,7 +243,7 @@ public class Project extends AppCompatActivity implements AdapterView.OnItemSele
             Fasls.faslchosen=mFaslList.get(position).getFsb_rad();
             Fasls.faslStr=mFaslList.get(position).getFsb_nuse_str();
             faslChoosen=mFaslList.get(position).getFsb_name();
-            faslPsList=position;
+            faslPosList=position;
         }
 
         if(parent.getId()==R.id.chooseDaf2)
@@ -254,7 +254,7 @@ public class Project extends AppCompatActivity implements AdapterView.OnItemSele
             // so an index from the old book's list is not reused.
             if(Daftarche.bookchosen!=bookp) {
                 bookp = Daftarche.bookchosen;
-                faslPsList=0;
+                faslPosList=0;
                 SetSpinnerFasl();
             }
             bookPosList=position;

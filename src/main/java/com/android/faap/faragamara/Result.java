@@ -358,7 +358,7 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
                 // grant.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     excel= new Excel();
-                    file=excel.openFilePicker(mItemList);
+                    file=excel.exportItems(mItemList);
                     Toast.makeText(getApplication(),"خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
                 }
         }
@@ -376,7 +376,7 @@ public class Result  extends AppCompatActivity implements AdapterView.OnItemSele
         else
         {
             excel= new Excel();
-            file=excel.openFilePicker(mItemList);
+            file=excel.exportItems(mItemList);
             Toast.makeText(getApplication(),"خروجی اکسل در حافظه داخلی و در پوشه FaragamAra قرار گرفت.", Toast.LENGTH_LONG).show();
         }
     }

@@ -44,5 +44,5 @@ public interface TaskService {
      */
     @POST("StudentApi/deleteStudent")
     @FormUrlEncoded
-    Call<ResponseBody> deletePeronInfo(@Field("id") int id);
+    Call<ResponseBody> deletePersonInfo(@Field("id") int id);
 }

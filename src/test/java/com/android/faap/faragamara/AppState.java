@@ -23,7 +23,7 @@ final class AppState {
         ChooseItemDes.faslChoosen = "عملیات تخریب";
         ChooseItemDes.yearPosList = 3;
         ChooseItemDes.bookPosList = 0;
-        ChooseItemDes.faslPsList = 0;
+        ChooseItemDes.faslPosList = 0;
         ChooseItemDes.bookp = 1;
         Daftarche.bookchosen = 1;
         Fasls.faslchosen = 1;

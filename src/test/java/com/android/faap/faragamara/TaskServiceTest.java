@@ -34,6 +34,6 @@ public class TaskServiceTest {
         Request all = service.getPersons().request();
         assertEquals("GET /StudentApi/getAll", all.method() + " " + all.url().encodedPath());
         assertEquals("/StudentApi/updateStudent", service.updatePersonInfo(new People(912, 0, 7)).request().url().encodedPath());
-        assertEquals("id=7", body(service.deletePeronInfo(7).request()));
+        assertEquals("id=7", body(service.deletePersonInfo(7).request()));
     }
 }

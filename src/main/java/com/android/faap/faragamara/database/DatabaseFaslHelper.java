@@ -69,11 +69,11 @@ public class DatabaseFaslHelper extends SQLiteOpenHelper {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             // Column 2 is read both as text and as a number.
-            Fasl equipe = new Fasl(cursor.getInt(0), cursor.getInt(1),
+            Fasl fasl = new Fasl(cursor.getInt(0), cursor.getInt(1),
                     cursor.getString(2), cursor.getInt(2), cursor.getInt(3),
                     cursor.getString(4), cursor.getInt(5), cursor.getInt(6));
             cursor.moveToNext();
-            arrayList.add(equipe);
+            arrayList.add(fasl);
         }
         cursor.close();
 

@@ -66,9 +66,9 @@ public class DatabaseYearHelper extends SQLiteOpenHelper {
         while (!cursor.isAfterLast()) {
             // Only column 0 is read. With no ORDER BY, years come in the order SQLite returns
             // them.
-            Year equipe = new Year(cursor.getInt(0));
+            Year year = new Year(cursor.getInt(0));
             cursor.moveToNext();
-            arrayList.add(equipe);
+            arrayList.add(year);
         }
         cursor.close();
 
