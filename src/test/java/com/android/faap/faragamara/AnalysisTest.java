@@ -27,7 +27,7 @@ import java.io.File;
 import jxl.Sheet;
 import jxl.Workbook;
 
-/** J7 to J9: an item's analysis, its search and its Excel sheet. */
+/** An item's analysis, its search and its Excel sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisTest {
 

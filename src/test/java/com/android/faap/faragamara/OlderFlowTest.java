@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: FehrestBaha → Daftarche → Fasls → Choose, and Items and Project. */
+/** The older browse flow: FehrestBaha → Daftarche → Fasls → Choose, and Items and Project. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderFlowTest {
 

@@ -35,7 +35,7 @@ import java.io.File;
 import jxl.Sheet;
 import jxl.Workbook;
 
-/** J4 to J6, J9 and J10: choosing a chapter, its item list, item search, Excel and the row font. */
+/** Choosing a chapter, its item list, item search, Excel and the row font. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceListTest {
 

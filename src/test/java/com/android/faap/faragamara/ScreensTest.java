@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 and J11: the main menu, its exit dialog and the static screens. */
+/** The main menu, its exit dialog and the static screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -29,7 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import sms.SmsService;
 
-/** J2: Logo → Login → Login2 against the SMS sign-in stand-in, which checks the typed code. */
+/** First-run sign-in: Logo → Login → Login2 against the SMS sign-in stand-in, which checks the typed code. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private static final String NUMBER = "09121234567";

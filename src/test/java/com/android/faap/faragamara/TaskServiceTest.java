@@ -13,7 +13,7 @@ import okio.Buffer;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** J13: the StudentApi interface builds its requests. */
+/** The StudentApi interface builds its requests. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskServiceTest {
 
